@@ -1,0 +1,16 @@
+package com.teltavo.futuristiclauncher;
+
+import android.view.View;
+
+class HideOverlayClickListener implements View.OnClickListener {
+    final Launcher launcher;
+
+    HideOverlayClickListener(Launcher _launcher) {
+        launcher = _launcher;
+    }
+    @Override
+    public void onClick(View view) {
+        // GONE takes the overlay out of the layout as well as out of view.
+        AppConstants.tertiaryLayout.setVisibility(View.GONE);
+    }
+}

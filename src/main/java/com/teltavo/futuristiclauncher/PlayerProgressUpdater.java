@@ -1,0 +1,36 @@
+package com.teltavo.futuristiclauncher;
+
+class PlayerProgressUpdater implements Runnable {
+    long lastPosition;
+
+    @Override
+    public void run() {
+        // Once mediaPlayer is null, no repost happens and the 100 ms loop ends.
+        if (Launcher.mediaPlayer != null) {
+            long totalDuration = Launcher.mediaPlayer.getDuration();
+            if (Launcher.mediaPlayer.isPlaying()) {
+                lastPosition = Launcher.mediaPlayer.getCurrentPosition();
+            }
+
+            // While paused, the position is re-read only once after a seek-bar touch, and then the
+            // flag is cleared. A missing key counts as touched.
+            if (!Launcher.mediaPlayer.isPlaying() && Launcher.prefs.getBoolean(AppConstants.IS_SEEK_BAR_TOUCHED_KEY, true)) {
+                lastPosition = Launcher.mediaPlayer.getCurrentPosition();
+                Launcher.prefs.edit().putBoolean(AppConstants.IS_SEEK_BAR_TOUCHED_KEY, false).apply();
+            }
+            // The header shows savedPosition from the previous tick, because it is updated below.
+            Launcher.headerText.setText(AppUtils.formatTime(Launcher.savedPosition));
+            Launcher.currentTitleText.setText(AppUtils.formatTime(totalDuration));
+            // Landing exactly on the duration resets the position to 0.
+            if (totalDuration == lastPosition) {
+                Launcher.savedPosition = 0;
+            } else {
+                Launcher.savedPosition = lastPosition;
+            }
+            int currentProgress = AppUtils.getProgressPercent(Launcher.savedPosition, totalDuration);
+            Launcher.songSeekBar.setProgress(currentProgress);
+            Launcher.prefs.edit().putInt(AppConstants.SEEK_TIMER_KEY, currentProgress).apply();
+            Launcher.progressHandler.postDelayed(this, 100);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.teltavo.futuristiclauncher;
+
+import com.teltavo.futuristiclauncher.widgets.LetterIndexBar;
+
+class SectionScrollListener implements LetterIndexBar.SectionChangeListener {
+    final Launcher.LoadSongsTask callbacks;
+
+    SectionScrollListener(Launcher.LoadSongsTask parent) {
+        callbacks = parent;
+    }
+
+    @Override
+    public void onSectionChanged(String sectionLabel) {
+        // Only the first character is used. An empty label throws StringIndexOutOfBoundsException.
+        char sectionChar = sectionLabel.charAt(0);
+        int startPosition = Launcher.songListAdapter.getPositionForSection(sectionChar);
+        // -1 means no song starts with that letter, so the list position is left unchanged.
+        if (startPosition != -1) {
+            Launcher.songListView.setSelection(startPosition);
+        }
+    }
+}

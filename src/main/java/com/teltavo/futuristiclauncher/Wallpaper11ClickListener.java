@@ -1,0 +1,18 @@
+package com.teltavo.futuristiclauncher;
+
+import android.view.View;
+
+class Wallpaper11ClickListener implements View.OnClickListener {
+    final BackGroundWallpaperActivity activity;
+    Wallpaper11ClickListener(BackGroundWallpaperActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Reads the static prefs set in BackGroundWallpaperActivity.onCreate. Stores 11, the
+        // number preview 11 was built with.
+        BackGroundWallpaperActivity.prefs.edit().putInt(AppConstants.SELECTED_WALLPAPER_KEY, 11).apply();
+        BackGroundWallpaperActivity.prefs.edit().putBoolean(AppConstants.IS_WALLPAPER_CHANGED_KEY, true).apply();
+        activity.finish();
+    }
+}

@@ -1,0 +1,35 @@
+package com.teltavo.futuristiclauncher.appmenu;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Swatch listener for the "FF3B30" colour. It writes the theme or status bar colour depending on
+ * dialogType and does nothing for any other type.
+ */
+class ThemeDialogClickListener implements View.OnClickListener {
+   final String dialogType;
+
+   final SharedPreferences prefs;
+
+   final Activity activity;
+
+   ThemeDialogClickListener(String source, SharedPreferences prefs, Activity activity) {
+      dialogType = source;
+      this.prefs = prefs;
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View v) {
+      if(dialogType.equals("ColorsDialog")) {
+         ColorPickerBuilder.saveThemeColor(prefs, activity,"FF3B30");
+      }else {
+         if(dialogType.equals("StatusBarDialog")) {
+            ColorPickerBuilder.saveStatusBarColor(prefs,activity,"FF3B30");
+         }
+      }
+
+   }
+}

@@ -1,0 +1,32 @@
+package com.teltavo.futuristiclauncher.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ScreenTouchListener implements View.OnTouchListener {
+    final LibraryPanel panel;
+
+    ScreenTouchListener(LibraryPanel appGridFragment) {
+        this.panel = appGridFragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Raw action codes: 1 is UP, 0 is DOWN, 6 is POINTER_UP. 6 matches only pointer index 0,
+        // because higher indices add index bits.
+        if (1 == motionEvent.getAction()) {
+            LibraryPanel.overlayBar.setVisibility(View.INVISIBLE);
+        }
+        if (motionEvent.getAction() == 0 && LibraryPanel.overlayBar == view) {
+            LibraryPanel.overlayBar.setVisibility(View.VISIBLE);
+        }
+        if (6 == motionEvent.getAction() && LibraryPanel.overlayBar != null) {
+            LibraryPanel.overlayBar.setVisibility(View.INVISIBLE);
+        }
+        // Every event goes to the detector and is consumed whatever it returns.
+        if (this.panel.gestureDetector.onTouchEvent(motionEvent)) {
+            return true;
+        }
+        return true;
+    }
+}
