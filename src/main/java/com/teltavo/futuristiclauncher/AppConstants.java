@@ -28,6 +28,7 @@ public class AppConstants {
     public static String DEFAULT_CITY = "New York";
     public static String DEFAULT_CONDITION = "Clear";
     public static String DEFAULT_UNIT = "C";
+    public static int DEFAULT_TEMPERATURE = 25, DEFAULT_DAY_TEMPERATURE = 28, DEFAULT_NIGHT_TEMPERATURE = 22;
     public static int DEFAULT_FORECAST_DAYS = 7;
     public static int MAX_RETRY_COUNT = 5;
     public static int MAX_ITEM_COUNT = 10;

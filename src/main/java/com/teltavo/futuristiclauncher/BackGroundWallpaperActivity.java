@@ -56,7 +56,7 @@ public class BackGroundWallpaperActivity extends Activity {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#"+statusBarColor));
         }
-        UiUtils.applyActivitySettings(activity);
+        AppUtils.applyActivitySettings(activity);
     }
 
     // Builds a scrolling grid of wallpaper previews, two per row.
@@ -97,7 +97,7 @@ public class BackGroundWallpaperActivity extends Activity {
         header.setPadding(PADDING_UNIT, PADDING_UNIT, PADDING_UNIT, PADDING_UNIT);
         secondaryLayout.addView(header);
         // Header text size scales with width: 1080 gives 72.
-        UiUtils.applyTextStyle(context, width/15, header, false);
+        AppUtils.applyTextSize(context, width/15, header, false);
 
         // No orientation is set here. LinearLayout defaults to horizontal, so the two cells sit
         // side by side as in the other rows.

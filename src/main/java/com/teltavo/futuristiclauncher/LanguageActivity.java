@@ -69,7 +69,7 @@ public class LanguageActivity extends Activity {
         // The stored colour has no '#'. An invalid value makes parseColor throw here.
         tw.setBackgroundColor(Color.parseColor("#"+themeColor));
 
-        UiUtils.applySecondaryTextStyle(context, textUnit*4, tw, false);
+        AppUtils.applyTextSize(context, textUnit*4, tw, false);
 
         ArrayList<String> languageNamesList = new ArrayList<>();
         Collections.addAll(languageNamesList, languageNames);
@@ -77,7 +77,7 @@ public class LanguageActivity extends Activity {
         languageList.setAdapter(adapter);
 
         languageList.setOnItemClickListener(new LanguageItemClickListener(this));
-        UiUtils.applyActivitySettings(activity);
+        AppUtils.applyActivitySettings(activity);
     }
 
     final void setLanguage(String language, SharedPreferences prefs)

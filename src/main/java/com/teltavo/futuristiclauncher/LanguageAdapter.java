@@ -23,7 +23,7 @@ class LanguageAdapter extends ArrayAdapter<String> {
         TextView myView = (TextView) super.getView(i, recycledView, container);
         myView.setTextColor(Color.BLACK);
         // Text size is textUnit * 5 / 2. For example, a textUnit of 10 gives 25.
-        AppUtils.styleTextView(languageActivity.context, LanguageActivity.textUnit * 5 / 2, myView, false);
+        AppUtils.applyTextSize(languageActivity.context, LanguageActivity.textUnit * 5 / 2, myView, false);
         return myView;
     }
 }

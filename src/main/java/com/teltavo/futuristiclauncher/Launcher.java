@@ -37,7 +37,7 @@ import com.teltavo.futuristiclauncher.appmenu.TermsDialog;
 import com.teltavo.futuristiclauncher.data.AppInfo;
 import com.teltavo.futuristiclauncher.data.AppInfoLoader;
 import com.teltavo.futuristiclauncher.customviews.WallPaperView;
-import com.teltavo.futuristiclauncher.fragments.BatteryStatusHolder;
+import com.teltavo.futuristiclauncher.fragments.HomeFragment;
 import com.teltavo.futuristiclauncher.fragments.LibraryPanel;
 import com.teltavo.futuristiclauncher.fragments.MusicPlayerFragment;
 import com.teltavo.futuristiclauncher.pager.AppStateMonitor;
@@ -48,12 +48,13 @@ import com.teltavo.futuristiclauncher.search.SongListAdapter;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import support.compat.content.core.PermissionChecks;
+import android.support.v4.content.ContextCompat;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -65,6 +66,11 @@ import java.util.Map;
 public class Launcher extends AppCompatActivity implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener {
 
     public static Map<String, String> appPackageCategories = new HashMap<String, String>();
+    /**
+     * Each category's '|'-joined candidate list exactly as the static initialiser splits it, in
+     * that order; the home slots are seeded from it.
+     */
+    public static Map<String, String> categoryCandidates = new LinkedHashMap<String, String>();
     public static SharedPreferences prefs;
 
     public static Activity launcherActivity;
@@ -109,7 +115,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // be escaped because split takes a regex, and a bare "|" would split between every
         // character. Both the full component keys and the bare package keys below map to the
         // category, so a lookup by either form resolves.
-        for(String s : "com.android.dialer.DialtactsActivity##com.samsung.android.phone|com.oneplus.contacts.activities.OPDialtactsActivity##com.android.contacts|com.android.contacts.activities.TwelveKeyDialer##com.android.contacts|com.android.dialer.DialtactsActivity##com.android.dialer|com.oneplus.contacts.activities.OPDialtactsActivity##com.android.dialer|com.android.dialer.TwelveKeyDialer##com.android.dialer|com.android.contacts.activities.DialtactsActivity##com.lewa.PIM|com.android.dialer.DialtactsActivity##com.android.contacts".split("\\|"))appPackageCategories.put(s,"phone");
+        for(String s : candidates("phone", "com.android.dialer.DialtactsActivity##com.samsung.android.phone|com.oneplus.contacts.activities.OPDialtactsActivity##com.android.contacts|com.android.contacts.activities.TwelveKeyDialer##com.android.contacts|com.android.dialer.DialtactsActivity##com.android.dialer|com.oneplus.contacts.activities.OPDialtactsActivity##com.android.dialer|com.android.dialer.TwelveKeyDialer##com.android.dialer|com.android.contacts.activities.DialtactsActivity##com.lewa.PIM|com.android.dialer.DialtactsActivity##com.android.contacts").split("\\|"))appPackageCategories.put(s,"phone");
         appPackageCategories.put("com.samsung.android.phone","phone");
 
         // The bare contacts package maps to "phone", while its component keys above map to
@@ -119,15 +125,15 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         appPackageCategories.put("com.lewa.PIM","phone");
         appPackageCategories.put("com.samsung.android.contacts","phone");
 
-        for(String s : "com.android.contacts.activities.PeopleActivity##com.samsung.android.contacts|com.android.contacts.activities.PeopleActivity##com.android.contacts|com.oneplus.contacts.activities.OPPeopleActivity##com.android.contacts|com.android.contacts.activities.PeopleActivity##com.android.dialer|com.android.contacts.DialtactsContactsEntryActivity##com.android.contacts|com.android.contacts.activities.ContactsEntryActivity##com.lewa.PIM".split("\\|"))appPackageCategories.put(s,"contacts");
+        for(String s : candidates("contacts", "com.android.contacts.activities.PeopleActivity##com.samsung.android.contacts|com.android.contacts.activities.PeopleActivity##com.android.contacts|com.oneplus.contacts.activities.OPPeopleActivity##com.android.contacts|com.android.contacts.activities.PeopleActivity##com.android.dialer|com.android.contacts.DialtactsContactsEntryActivity##com.android.contacts|com.android.contacts.activities.ContactsEntryActivity##com.lewa.PIM").split("\\|"))appPackageCategories.put(s,"contacts");
 
-        for(String s : "com.android.mms.ui.ConversationComposer##com.samsung.android.messaging|com.android.mms.ui.MmsTabActivity##com.android.mms|com.android.messaging.ui.conversationlist.ConversationListActivity##com.android.messaging|com.android.mms.ui.ConversationList##com.android.mms|com.android.mms.ui.ConversationList##com.android.dialer|com.android.mms.ui.BootActivity##com.android.mms|com.android.contacts.activities.MessageActivity##com.lewa.PIM|com.android.mms.ui.ConversationComposer##com.android.mms".split("\\|"))appPackageCategories.put(s,"messaging");
+        for(String s : candidates("messaging", "com.android.mms.ui.ConversationComposer##com.samsung.android.messaging|com.android.mms.ui.MmsTabActivity##com.android.mms|com.android.messaging.ui.conversationlist.ConversationListActivity##com.android.messaging|com.android.mms.ui.ConversationList##com.android.mms|com.android.mms.ui.ConversationList##com.android.dialer|com.android.mms.ui.BootActivity##com.android.mms|com.android.contacts.activities.MessageActivity##com.lewa.PIM|com.android.mms.ui.ConversationComposer##com.android.mms").split("\\|"))appPackageCategories.put(s,"messaging");
         appPackageCategories.put("com.samsung.android.messaging","messaging");
 
         appPackageCategories.put("com.android.mms","messaging");
         appPackageCategories.put("com.android.messaging","messaging");
 
-        for(String s : "com.sec.android.app.popupcalculator.Calculator##com.sec.android.app.popupcalculator|com.miui.calculator.cal.CalculatorActivity##com.miui.calculator|com.android.calculator2.Calculator##com.android.calculator2|com.oneplus.calculator.Calculator##com.oneplus.calculator|com.android.bbkcalculator.Calculator##com.android.bbkcalculator|com.android.calculator2.Calculator##com.google.android.calculator".split("\\|"))appPackageCategories.put(s,"calculator");
+        for(String s : candidates("calculator", "com.sec.android.app.popupcalculator.Calculator##com.sec.android.app.popupcalculator|com.miui.calculator.cal.CalculatorActivity##com.miui.calculator|com.android.calculator2.Calculator##com.android.calculator2|com.oneplus.calculator.Calculator##com.oneplus.calculator|com.android.bbkcalculator.Calculator##com.android.bbkcalculator|com.android.calculator2.Calculator##com.google.android.calculator").split("\\|"))appPackageCategories.put(s,"calculator");
         appPackageCategories.put("com.sec.android.app.popupcalculator","calculator");
 
         appPackageCategories.put("com.miui.calculator","calculator");
@@ -136,7 +142,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         appPackageCategories.put("com.android.bbkcalculator","calculator");
         appPackageCategories.put("com.google.android.calculator","calculator");
 
-        for(String s : "com.sec.android.app.camera.Camera##com.sec.android.app.camera|com.android.camera.Camera##com.android.camera|com.android.camera.CameraLauncher##com.cyngn.cameranext|com.oneplus.camera.OPCameraActivity##com.oneplus.camera|com.huawei.camera##com.huawei.camera|com.android.camera.CameraLauncher##com.android.gallery3d|com.android.camera.CameraActivity##com.android.camera|com.android.camera.CameraLauncher##com.lewa.gallery3d|com.oppo.camera.Camera##com.oppo.camera|com.motorola.camera.Camera##com.motorola.camera".split("\\|"))appPackageCategories.put(s,"camera");
+        for(String s : candidates("camera", "com.sec.android.app.camera.Camera##com.sec.android.app.camera|com.android.camera.Camera##com.android.camera|com.android.camera.CameraLauncher##com.cyngn.cameranext|com.oneplus.camera.OPCameraActivity##com.oneplus.camera|com.huawei.camera##com.huawei.camera|com.android.camera.CameraLauncher##com.android.gallery3d|com.android.camera.CameraActivity##com.android.camera|com.android.camera.CameraLauncher##com.lewa.gallery3d|com.oppo.camera.Camera##com.oppo.camera|com.motorola.camera.Camera##com.motorola.camera").split("\\|"))appPackageCategories.put(s,"camera");
         appPackageCategories.put("com.sec.android.app.camera","camera");
 
         appPackageCategories.put("com.android.camera","camera");
@@ -149,7 +155,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         appPackageCategories.put("com.lewa.gallery3d","camera");
         appPackageCategories.put("com.motorola.camera","camera");
 
-        for(String s : "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar".split("\\|"))appPackageCategories.put(s,"calendar");
+        for(String s : candidates("calendar", "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar").split("\\|"))appPackageCategories.put(s,"calendar");
         appPackageCategories.put("com.samsung.android.calendar","calendar");
 
         appPackageCategories.put("com.android.calendar","calendar");
@@ -157,7 +163,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         appPackageCategories.put("com.google.android.calendar","calendar");
         appPackageCategories.put("com.bbk.calendar","calendar");
 
-        for(String s : "com.sec.android.app.clockpackage.ClockPackage##com.sec.android.app.clockpackage|com.android.deskclock.DeskClockTabActivity##com.android.deskclock|com.android.deskclock.DeskClock##com.android.deskclock|com.oneplus.deskclock.DeskClock##com.oneplus.deskclock|com.android.deskclock.AlarmsMainActivity##com.android.deskclock|com.android.BBKClock.Timer##com.android.BBKClock|com.android.deskclock.DeskClockMainActivity##com.android.deskclock|com.android.deskclock.DeskClock##com.google.android.deskclock".split("\\|"))appPackageCategories.put(s,"clock");
+        for(String s : candidates("clock", "com.sec.android.app.clockpackage.ClockPackage##com.sec.android.app.clockpackage|com.android.deskclock.DeskClockTabActivity##com.android.deskclock|com.android.deskclock.DeskClock##com.android.deskclock|com.oneplus.deskclock.DeskClock##com.oneplus.deskclock|com.android.deskclock.AlarmsMainActivity##com.android.deskclock|com.android.BBKClock.Timer##com.android.BBKClock|com.android.deskclock.DeskClockMainActivity##com.android.deskclock|com.android.deskclock.DeskClock##com.google.android.deskclock").split("\\|"))appPackageCategories.put(s,"clock");
         appPackageCategories.put("com.sec.android.app.clockpackage","clock");
 
         appPackageCategories.put("com.android.deskclock","clock");
@@ -165,7 +171,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         appPackageCategories.put("com.android.BBKClock","clock");
         appPackageCategories.put("com.google.android.deskclock","clock");
 
-        for(String s : "com.android.music.activitymanagement.TopLevelActivity##com.google.android.music|com.miui.player.ui.MusicBrowserActivity##com.miui.player|com.android.music.activitymanagement.TopLevelActivity##com.google.android.music|net.oneplus.music.activity.Launcher##net.oneplus.music|com.android.mediacenter.PageActivity##com.android.mediacenter|com.android.bbkmusic.WidgetToTrackActivity##com.android.bbkmusic|com.lewa.player.ui.outer.MusicMainEntryActivity##com.lewa.player|com.sec.android.mimage.sstudio.StudioActivity##com.sec.android.mimage.sstudio".split("\\|"))appPackageCategories.put(s,"music");
+        for(String s : candidates("music", "com.android.music.activitymanagement.TopLevelActivity##com.google.android.music|com.miui.player.ui.MusicBrowserActivity##com.miui.player|com.android.music.activitymanagement.TopLevelActivity##com.google.android.music|net.oneplus.music.activity.Launcher##net.oneplus.music|com.android.mediacenter.PageActivity##com.android.mediacenter|com.android.bbkmusic.WidgetToTrackActivity##com.android.bbkmusic|com.lewa.player.ui.outer.MusicMainEntryActivity##com.lewa.player|com.sec.android.mimage.sstudio.StudioActivity##com.sec.android.mimage.sstudio").split("\\|"))appPackageCategories.put(s,"music");
         appPackageCategories.put("com.google.android.music","music");
 
         appPackageCategories.put("com.miui.player","music");
@@ -175,7 +181,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         appPackageCategories.put("com.lewa.player","music");
         appPackageCategories.put("com.sec.android.mimage.sstudio","music");
 
-        for(String s : "com.sec.android.gallery3d.app.GalleryOpaqueActivity##com.sec.android.gallery3d|com.miui.gallery.activity.HomePageActivity##com.miui.gallery|com.cyngn.gallerynext.app.GalleryActivity##com.cyngn.gallerynext|com.oneplus.gallery.OPGalleryActivity##com.oneplus.gallery|com.huawei.gallery.app.GalleryActivity##com.android.gallery3d|com.android.gallery3d.app.GalleryActivity##com.android.gallery3d|com.android.gallery3d.vivo.GalleryTabActivity##com.vivo.gallery|com.android.gallery3d.app.LewaGalleryActivity##com.lewa.gallery3d|com.android.gallery3d.app.GalleryActivity##com.motorola.MotGallery2".split("\\|"))appPackageCategories.put(s,"gallery");
+        for(String s : candidates("gallery", "com.sec.android.gallery3d.app.GalleryOpaqueActivity##com.sec.android.gallery3d|com.miui.gallery.activity.HomePageActivity##com.miui.gallery|com.cyngn.gallerynext.app.GalleryActivity##com.cyngn.gallerynext|com.oneplus.gallery.OPGalleryActivity##com.oneplus.gallery|com.huawei.gallery.app.GalleryActivity##com.android.gallery3d|com.android.gallery3d.app.GalleryActivity##com.android.gallery3d|com.android.gallery3d.vivo.GalleryTabActivity##com.vivo.gallery|com.android.gallery3d.app.LewaGalleryActivity##com.lewa.gallery3d|com.android.gallery3d.app.GalleryActivity##com.motorola.MotGallery2").split("\\|"))appPackageCategories.put(s,"gallery");
         appPackageCategories.put("com.sec.android.gallery3d","gallery");
 
         appPackageCategories.put("com.miui.gallery","gallery");
@@ -186,10 +192,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         appPackageCategories.put("com.lewa.gallery3d","gallery");
         appPackageCategories.put("com.motorola.MotGallery2","gallery");
 
-        for(String s : "com.android.settings.Settings##com.android.settings|com.android.settings.MainSettings##com.android.settings|com.android.settings.SettingsActivity##com.android.settings|com.android.settings.LewaSettings##com.android.settings|com.android.settings.GridSettings##com.android.settings".split("\\|"))appPackageCategories.put(s,"settings");
+        for(String s : candidates("settings", "com.android.settings.Settings##com.android.settings|com.android.settings.MainSettings##com.android.settings|com.android.settings.SettingsActivity##com.android.settings|com.android.settings.LewaSettings##com.android.settings|com.android.settings.GridSettings##com.android.settings").split("\\|"))appPackageCategories.put(s,"settings");
         appPackageCategories.put("com.android.settings","settings");
 
-        for(String s : "com.samsung.android.email.ui.activity.MessageListXL##com.samsung.android.email.provider|com.android.email.activity.Welcome##com.android.email|com.boxer.email.activity.Welcome##com.boxer.email|com.google.android.gm.ConversationListActivityGmail##com.google.android.gm|com.vivo.email.activity.Welcome##com.vivo.email".split("\\|"))appPackageCategories.put(s,"mail");
+        for(String s : candidates("mail", "com.samsung.android.email.ui.activity.MessageListXL##com.samsung.android.email.provider|com.android.email.activity.Welcome##com.android.email|com.boxer.email.activity.Welcome##com.boxer.email|com.google.android.gm.ConversationListActivityGmail##com.google.android.gm|com.vivo.email.activity.Welcome##com.vivo.email").split("\\|"))appPackageCategories.put(s,"mail");
         appPackageCategories.put("com.samsung.android.email.provider","mail");
 
         appPackageCategories.put("com.android.email","mail");
@@ -197,13 +203,13 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         appPackageCategories.put("com.google.android.gm","mail");
         appPackageCategories.put("com.vivo.email","mail");
 
-        for(String s : "com.android.browser.BrowserActivity##com.android.browser|com.android.browser.BrowserLauncher##com.cyngn.browser|com.appsgeyser.multiTabApp.MainNavigationActivity##com.wIndianBrowser_4974621|com.google.android.apps.chrome.Main##com.android.browser|com.vivo.browser.BrowserActivity##com.vivo.browser".split("\\|"))appPackageCategories.put(s,"browser");
+        for(String s : candidates("browser", "com.android.browser.BrowserActivity##com.android.browser|com.android.browser.BrowserLauncher##com.cyngn.browser|com.appsgeyser.multiTabApp.MainNavigationActivity##com.wIndianBrowser_4974621|com.google.android.apps.chrome.Main##com.android.browser|com.vivo.browser.BrowserActivity##com.vivo.browser").split("\\|"))appPackageCategories.put(s,"browser");
         appPackageCategories.put("com.android.browser","browser");
 
         appPackageCategories.put("com.cyngn.browser","browser");
         appPackageCategories.put("com.vivo.browser","browser");
 
-        for(String s : "com.sec.android.app.myfiles.common.Launcher##com.sec.android.app.myfiles|com.android.fileexplorer.FileExplorerTabActivity##com.android.fileexplorer|com.cyanogenmod.filemanager.activities.NavigationActivity##com.cyanogenmod.filemanager|com.android.documentsui.LauncherActivity##com.android.documentsui|com.oneplus.filemanager.HomePageActivity##com.oneplus.filemanager|com.huawei.hidisk.filemanager.FileManager##com.huawei.hidisk|com.mediatek.filemanager.FileManagerOperationActivity##com.mediatek.filemanager|com.android.filemanager.FileManagerActivity##com.android.filemanager|com.lewa.filemanager.FileManagerMainActivity##com.lewa.filemanager|com.nimblesoft.filemanager.FileExplorerTabActivity##com.nimblesoft.filemanager|com.sec.android.app.myfiles.Launcher##com.sec.android.app.myfiles".split("\\|"))appPackageCategories.put(s,"file_manager");
+        for(String s : candidates("file_manager", "com.sec.android.app.myfiles.common.Launcher##com.sec.android.app.myfiles|com.android.fileexplorer.FileExplorerTabActivity##com.android.fileexplorer|com.cyanogenmod.filemanager.activities.NavigationActivity##com.cyanogenmod.filemanager|com.android.documentsui.LauncherActivity##com.android.documentsui|com.oneplus.filemanager.HomePageActivity##com.oneplus.filemanager|com.huawei.hidisk.filemanager.FileManager##com.huawei.hidisk|com.mediatek.filemanager.FileManagerOperationActivity##com.mediatek.filemanager|com.android.filemanager.FileManagerActivity##com.android.filemanager|com.lewa.filemanager.FileManagerMainActivity##com.lewa.filemanager|com.nimblesoft.filemanager.FileExplorerTabActivity##com.nimblesoft.filemanager|com.sec.android.app.myfiles.Launcher##com.sec.android.app.myfiles").split("\\|"))appPackageCategories.put(s,"file_manager");
         appPackageCategories.put("com.sec.android.app.myfiles","file_manager");
 
         appPackageCategories.put("com.android.fileexplorer","file_manager");
@@ -216,7 +222,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         appPackageCategories.put("com.lewa.filemanager","file_manager");
         appPackageCategories.put("com.nimblesoft.filemanager","file_manager");
 
-        for(String s : "com.android.providers.downloads.ui.DownloadList##com.android.providers.downloads.ui|com.android.providers.downloads.ui.DownloadPagerActivity##com.lewa.providers.downloads.ui".split("\\|"))appPackageCategories.put(s,"downloads");
+        for(String s : candidates("downloads", "com.android.providers.downloads.ui.DownloadList##com.android.providers.downloads.ui|com.android.providers.downloads.ui.DownloadPagerActivity##com.lewa.providers.downloads.ui").split("\\|"))appPackageCategories.put(s,"downloads");
         appPackageCategories.put("com.android.providers.downloads.ui","downloads");
 
         appPackageCategories.put("com.lewa.providers.downloads.ui","downloads");
@@ -235,6 +241,11 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // updates therefore run on that thread, and it must have a looper.
         progressHandler = new Handler();
         progressUpdater = new PlayerProgressUpdater();
+    }
+
+    private static String candidates(String category, String list) {
+        categoryCandidates.put(category, list);
+        return list;
     }
 
     private static void loadAlbumArt(long albumId) {
@@ -407,24 +418,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     public void applyLanguage() {
-        // "NOT_FOUND" marks an unset language, which leaves the system locale untouched.
-        if(!prefs.getString("LANGUAGE_CODE", "NOT_FOUND").equals("NOT_FOUND")) {
-            String languageCode = prefs.getString("LANGUAGE_CODE", "NOT_FOUND");
-            Locale locale = new Locale(languageCode);
-            // These two codes use the resource-qualifier form and are mapped to the matching
-            // Locale constants. Any other code goes straight to the Locale constructor.
-            if(languageCode.equals("zh-rTW")) {
-                locale = Locale.TRADITIONAL_CHINESE;
-            }
-            else if(languageCode.equals("zh-rCN")) {
-                locale = Locale.SIMPLIFIED_CHINESE;
-            }
-
-            Locale.setDefault(locale);
-            Configuration config = new Configuration();
-            config.locale = locale;
-            this.getBaseContext().getResources().updateConfiguration(config, this.getBaseContext().getResources().getDisplayMetrics());
-        }
+        AppUtils.applyActivitySettings(this);
     }
 
     @Override
@@ -744,7 +738,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                         if(grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             // This string must stay identical to the calendar entry list in the
                             // static initialiser.
-                            AppUtils.loadCategoryApps(Launcher.appContext, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
+                            AppUtils.launchApp(Launcher.appContext, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
                         }
 
                         break;
@@ -835,7 +829,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // is discarded, updates stay stopped, and the request uses code 23, which
         // onRequestPermissionsResult handles.
         if(Build.VERSION.SDK_INT > 22) {
-            int permissionCheck = PermissionChecks.checkPermission(Launcher.appContext, "android.permission.READ_EXTERNAL_STORAGE");
+            int permissionCheck = ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_EXTERNAL_STORAGE");
             // 0 is PackageManager.PERMISSION_GRANTED.
             if(permissionCheck == 0) {
                 int audioDuration = Launcher.mediaPlayer.getDuration();
@@ -902,16 +896,16 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     /**
-     * b returns the music player for position 0, BatteryStatusHolder for 1, and LibraryPanel for 2
-     * and for any other position. The count of 3 returned by a() must match these cases.
+     * getItem returns the music player for position 0, HomeFragment for 1, and LibraryPanel for 2
+     * and for any other position. The count of 3 returned by getCount() must match these cases.
      */
-    public static class MainPagerAdapter extends android.support.v4.app.E {
+    public static class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public MainPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             switch (position) {
                 case 0: {
@@ -919,7 +913,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     break;
                 }
                 case 1: {
-                    fragment = BatteryStatusHolder.newInstance(position);
+                    fragment = HomeFragment.newInstance(position);
                     break;
                 }
                 case 2: {
@@ -935,12 +929,12 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

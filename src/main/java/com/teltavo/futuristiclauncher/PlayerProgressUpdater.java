@@ -1,13 +1,17 @@
 package com.teltavo.futuristiclauncher;
 
 class PlayerProgressUpdater implements Runnable {
-    long lastPosition;
+    // -1 until the first tick, which starts from the position Launcher restored.
+    long lastPosition = -1;
 
     @Override
     public void run() {
         // Once mediaPlayer is null, no repost happens and the 100 ms loop ends.
         if (Launcher.mediaPlayer != null) {
             long totalDuration = Launcher.mediaPlayer.getDuration();
+            if (lastPosition < 0) {
+                lastPosition = Launcher.savedPosition;
+            }
             if (Launcher.mediaPlayer.isPlaying()) {
                 lastPosition = Launcher.mediaPlayer.getCurrentPosition();
             }
@@ -29,7 +33,7 @@ class PlayerProgressUpdater implements Runnable {
             }
             int currentProgress = AppUtils.getProgressPercent(Launcher.savedPosition, totalDuration);
             Launcher.songSeekBar.setProgress(currentProgress);
-            Launcher.prefs.edit().putInt(AppConstants.SEEK_TIMER_KEY, currentProgress).apply();
+            Launcher.prefs.edit().putInt(AppConstants.SEEK_TIMER_KEY, (int) Launcher.savedPosition).apply();
             Launcher.progressHandler.postDelayed(this, 100);
         }
     }

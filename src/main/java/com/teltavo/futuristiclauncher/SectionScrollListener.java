@@ -1,6 +1,6 @@
 package com.teltavo.futuristiclauncher;
 
-import com.teltavo.futuristiclauncher.widgets.LetterIndexBar;
+import com.teltavo.futuristiclauncher.search.LetterIndexBar;
 
 class SectionScrollListener implements LetterIndexBar.SectionChangeListener {
     final Launcher.LoadSongsTask callbacks;

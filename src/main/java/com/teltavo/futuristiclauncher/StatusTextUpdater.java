@@ -1,6 +1,6 @@
 package com.teltavo.futuristiclauncher;
 
-import com.teltavo.futuristiclauncher.fragments.BatteryStatusHolder;
+import com.teltavo.futuristiclauncher.fragments.HomeFragment;
 
 /**
  * Refreshes every status text view that is currently set. It then reposts itself, so one post
@@ -17,35 +17,35 @@ class StatusTextUpdater implements Runnable {
     public void run() {
         // Each view is checked on its own because any one of them may be null while the others are
         // set.
-        if (BatteryStatusHolder.batteryText != null) {
+        if (HomeFragment.batteryPercentText != null) {
             // The level is truncated before the percent sign is added. For example, 87.6 is shown
             // as "87%".
-            BatteryStatusHolder.batteryText.setText((int) AppUtils.getBatteryLevel(Launcher.appContext) + "%");
+            HomeFragment.batteryPercentText.setText((int) AppUtils.getBatteryLevel(Launcher.appContext) + "%");
         }
-        if (BatteryStatusHolder.dateText != null) {
-            BatteryStatusHolder.dateText.setText(AppUtils.getDateText());
+        if (HomeFragment.dateText != null) {
+            HomeFragment.dateText.setText(AppUtils.getDateText());
         }
-        if (BatteryStatusHolder.storageText != null) {
-            BatteryStatusHolder.storageText.setText(AppUtils.getStorageText());
+        if (HomeFragment.storageText != null) {
+            HomeFragment.storageText.setText(AppUtils.getStorageText());
         }
-        if (BatteryStatusHolder.cpuText != null) {
-            BatteryStatusHolder.cpuText.setText(AppUtils.getCpuText());
+        if (HomeFragment.cpuText != null) {
+            HomeFragment.cpuText.setText(AppUtils.getCpuText());
         }
-        if (BatteryStatusHolder.networkText != null) {
-            BatteryStatusHolder.networkText.setText(AppUtils.getNetworkText());
+        if (HomeFragment.networkText != null) {
+            HomeFragment.networkText.setText(AppUtils.getNetworkText());
         }
-        if (BatteryStatusHolder.bluetoothText != null) {
+        if (HomeFragment.bluetoothText != null) {
             // Each text is a localized label followed directly by the current status.
             String bluetoothStatus = Launcher.appContext.getResources().getString(R.string.bluetooth) + AppUtils.getBluetoothStatus(Launcher.appContext);
-            BatteryStatusHolder.bluetoothText.setText(bluetoothStatus);
+            HomeFragment.bluetoothText.setText(bluetoothStatus);
         }
-        if (BatteryStatusHolder.wifiText != null) {
+        if (HomeFragment.wifiText != null) {
             String wifiStatus = Launcher.appContext.getResources().getString(R.string.WiFi) + AppUtils.getWifiStatus(Launcher.appContext);
-            BatteryStatusHolder.wifiText.setText(wifiStatus);
+            HomeFragment.wifiText.setText(wifiStatus);
         }
-        if (BatteryStatusHolder.airplaneText != null) {
+        if (HomeFragment.airplaneText != null) {
             String airplaneStatus = Launcher.appContext.getResources().getString(R.string.AirPlaneMode) + AppUtils.getAirplaneModeStatus(Launcher.appContext);
-            BatteryStatusHolder.airplaneText.setText(airplaneStatus);
+            HomeFragment.airplaneText.setText(airplaneStatus);
         }
         // The repost is unconditional, so the loop continues until this runnable is removed from
         // overlayHandler.

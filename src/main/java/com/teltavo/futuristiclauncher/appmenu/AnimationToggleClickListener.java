@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.teltavo.futuristiclauncher.AppConstants;
 import com.teltavo.futuristiclauncher.Launcher;
 import com.teltavo.futuristiclauncher.R;
-import com.teltavo.futuristiclauncher.fragments.BatteryStatusHolder;
+import com.teltavo.futuristiclauncher.fragments.HomeFragment;
 
 class AnimationToggleClickListener implements View.OnClickListener {
 
@@ -22,8 +22,8 @@ class AnimationToggleClickListener implements View.OnClickListener {
    public void onClick(View v) {
       // A missing key counts as enabled, so the first tap turns animation off.
       if (!Launcher.prefs.getBoolean(AppConstants.ANIMATION_STATUS_KEY, true)) {
-         // BatteryStatusHolder.animatedView and viewAnimation must already exist when this runs.
-         BatteryStatusHolder.animatedView.startAnimation(BatteryStatusHolder.viewAnimation);// Start Animation
+         // HomeFragment.wifiSignalView and spinAnimation must already exist when this runs.
+         HomeFragment.wifiSignalView.startAnimation(HomeFragment.spinAnimation);// Start Animation
 
          Launcher.prefs.edit().putBoolean(AppConstants.ANIMATION_STATUS_KEY, true).apply();
 
@@ -32,7 +32,7 @@ class AnimationToggleClickListener implements View.OnClickListener {
             .show();
       } else {
          Launcher.prefs.edit().putBoolean(AppConstants.ANIMATION_STATUS_KEY, false).apply();
-         BatteryStatusHolder.animatedView.clearAnimation();
+         HomeFragment.wifiSignalView.clearAnimation();
          Toast.makeText(context,
             context.getResources().getString(R.string.Animationstoped), Toast.LENGTH_SHORT)
             .show();

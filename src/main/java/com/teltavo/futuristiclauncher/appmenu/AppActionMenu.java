@@ -42,12 +42,12 @@ public class AppActionMenu {
     linearLayout.setLayoutParams(layoutParams);
 
     RelativeLayout view =
-        new TilePatternLayout(context, Launcher.currentColor);
+        new TilePatternLayout(context, Launcher.themeColor);
     view.setLayoutParams(new LayoutParams(containerWidth, containerHeight));
-    // The "#00" alpha prefix makes this fill fully transparent. Launcher.currentColor must be
+    // The "#00" alpha prefix makes this fill fully transparent. Launcher.themeColor must be
     // exactly six hex digits here and below, or parseColor throws.
     view.setBackgroundColor(
-        Color.parseColor("#00" + Launcher.currentColor));
+        Color.parseColor("#00" + Launcher.themeColor));
 
     linearLayout.addView(view);
 
@@ -61,7 +61,7 @@ public class AppActionMenu {
     int iHeight = buttonWidth / 7;
 
     RelativeLayout linearLayout2 =
-        new OutlineIconLayout(context, Launcher.currentColor);
+        new OutlineIconLayout(context, Launcher.themeColor);
     LayoutParams layoutParams2 =
         new LayoutParams(containerWidth - iWidth, containerHeight / 5);
     layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -71,7 +71,7 @@ public class AppActionMenu {
     linearLayout2.setY(containerHeight / 20);
 
     linearLayout2.setBackgroundColor(
-        Color.parseColor("#00" + Launcher.currentColor));
+        Color.parseColor("#00" + Launcher.themeColor));
     view.addView(linearLayout2);
 
     TextView tv = new TextView(context);
@@ -92,7 +92,7 @@ public class AppActionMenu {
     tv.setGravity(17);
     linearLayout2.addView(tv);
     int linearWidth = containerWidth / 15;
-    AppUtils.setTextSize(context, linearWidth, tv, false);
+    AppUtils.applyTextSize(context, linearWidth, tv, false);
 
     RelativeLayout uninstallBtn = new RelativeLayout(context);
     LayoutParams layoutParams5 =
@@ -116,19 +116,19 @@ public class AppActionMenu {
     tx.setGravity(Gravity.CENTER);
     uninstallBtn.addView(tx);
     int textSize = containerWidth / 20;
-    AppUtils.setTextSize(context, textSize, tx, false);
+    AppUtils.applyTextSize(context, textSize, tx, false);
 
 
     GradientDrawable shape = new GradientDrawable();
     shape.setShape(GradientDrawable.RECTANGLE);
     // Alpha 0x4D is 77/255, about 30% opaque, so the button is a translucent tint with a
     // solid-colour outline.
-    shape.setColor(Color.parseColor("#4D" + Launcher.currentColor));
+    shape.setColor(Color.parseColor("#4D" + Launcher.themeColor));
     // Example: margins 27 gives a 3 px stroke. Below a screenWidth of 280, margins is under 7 and
     // the stroke becomes 0.
     int strokeW = margins / 7;
     shape.setStroke(strokeW,
-        Color.parseColor("#" + Launcher.currentColor));
+        Color.parseColor("#" + Launcher.themeColor));
     shape.setCornerRadius(15);
 
     tx.setBackgroundDrawable(shape);
@@ -155,13 +155,13 @@ public class AppActionMenu {
     tx2.setTextColor(Color.WHITE);
     tx2.setGravity(17);
     infoBtn.addView(tx2);
-    AppUtils.setTextSize(context, textSize, tx2, false);
+    AppUtils.applyTextSize(context, textSize, tx2, false);
 
     GradientDrawable shape2 = new GradientDrawable();
     shape2.setShape(GradientDrawable.RECTANGLE);
-    shape2.setColor(Color.parseColor("#4D" + Launcher.currentColor));
+    shape2.setColor(Color.parseColor("#4D" + Launcher.themeColor));
     shape2.setStroke(strokeW,
-        Color.parseColor("#" + Launcher.currentColor));
+        Color.parseColor("#" + Launcher.themeColor));
     shape2.setCornerRadius(15);
 
     tx2.setBackgroundDrawable(shape2);

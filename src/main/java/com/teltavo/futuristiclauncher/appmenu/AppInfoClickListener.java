@@ -31,7 +31,7 @@ class AppInfoClickListener implements View.OnClickListener
     {
         // Opens the info screen, then hides the shared tertiary layout; the null check allows a
         // click before that layout exists.
-        AppUtils.openAppInfo(context, packageName);
+        AppActionMenu.openAppDetails(packageName, context);
         if (AppConstants.tertiaryLayout != null)
         {
             AppConstants.tertiaryLayout.setVisibility(View.GONE);

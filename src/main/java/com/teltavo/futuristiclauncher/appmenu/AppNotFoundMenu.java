@@ -43,15 +43,15 @@ public class AppNotFoundMenu {
 
 
     RelativeLayout view =
-        new TilePatternLayout(context, Launcher.currentColor);
+        new TilePatternLayout(context, Launcher.themeColor);
     view.setLayoutParams(new LayoutParams(linearWidth, linearHeight));
-    // This fill is fully transparent and does not depend on Launcher.currentColor, unlike the
+    // This fill is fully transparent and does not depend on Launcher.themeColor, unlike the
     // other panels.
     view.setBackgroundColor(Color.parseColor("#00000000"));
     layout.addView(view);
 
     RelativeLayout linearLayout2 =
-        new OutlineIconLayout(context, Launcher.currentColor);
+        new OutlineIconLayout(context, Launcher.themeColor);
     LayoutParams layoutParams2 = new LayoutParams(
         linearWidth - (linearWidth / 8), linearHeight / 5);
     layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -60,7 +60,7 @@ public class AppNotFoundMenu {
     linearLayout2.setY(linearHeight / 20);
 
     linearLayout2.setBackgroundColor(
-        Color.parseColor("#00" + Launcher.currentColor));
+        Color.parseColor("#00" + Launcher.themeColor));
     view.addView(linearLayout2);
 
     TextView tv = new TextView(context);
@@ -74,7 +74,7 @@ public class AppNotFoundMenu {
     tv.setText(context.getResources().getString(R.string.application_not_found));
     int linearWidth2 = linearWidth / 15;
 
-    AppUtils.setTextSize(context, linearWidth2, tv, false);
+    AppUtils.applyTextSize(context, linearWidth2, tv, false);
     tv.setTextColor(Color.WHITE);
     tv.setMaxLines(1);
     tv.setBackgroundColor(Color.TRANSPARENT);
@@ -97,7 +97,7 @@ public class AppNotFoundMenu {
     tv2.setText(context.getResources().getString(R.string.messageappnotfnd));
     int linearWidth3 = linearWidth / 24;
 
-    AppUtils.setTextSize(context, linearWidth3, tv2, false);
+    AppUtils.applyTextSize(context, linearWidth3, tv2, false);
     tv2.setX(margins * 5);
     // With height 765 this places the message at y 382 - 162 = 220. It is cut off with an ellipsis
     // after 7 lines.
@@ -137,7 +137,7 @@ public class AppNotFoundMenu {
 
     GradientDrawable shape = new GradientDrawable();
     shape.setShape(GradientDrawable.RECTANGLE);
-    // The buttons use the color argument rather than Launcher.currentColor. It must also be six
+    // The buttons use the color argument rather than Launcher.themeColor. It must also be six
     // hex digits.
     shape.setColor(Color.parseColor("#4D" + color));
     int strokeW = margins / 7;
@@ -156,7 +156,7 @@ public class AppNotFoundMenu {
     tv3.setLayoutParams(layoutParams9);
 
     tv3.setText(R.string.changeApp);
-    AppUtils.setTextSize(context, linearWidth3, tv3, false);
+    AppUtils.applyTextSize(context, linearWidth3, tv3, false);
     tv3.setTextColor(Color.WHITE);
     tv3.setMaxLines(1);
     tv3.setEllipsize(TruncateAt.END);
@@ -258,7 +258,7 @@ public class AppNotFoundMenu {
         pkgname = "com.google.android.apps.messaging";
         break;
 
-      case "setting":
+      case "settings":
         pkgname = "com.google.android.apps.enterprise.cpanel";
         break;
 
@@ -276,7 +276,7 @@ public class AppNotFoundMenu {
     tv4.setLayoutParams(layoutParams11);
 
     tv4.setText(context.getResources().getString(R.string.installApp));
-    AppUtils.setTextSize(context, linearWidth3, tv4, false);
+    AppUtils.applyTextSize(context, linearWidth3, tv4, false);
     tv4.setTextColor(Color.WHITE);
     tv4.setGravity(17);
     tv4.setMaxLines(1);

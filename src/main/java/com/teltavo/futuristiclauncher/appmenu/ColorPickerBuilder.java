@@ -28,15 +28,15 @@ class ColorPickerBuilder {
     * value. apply() updates the in-memory preferences at once, so the recreated activity already
     * reads it.
     */
-   static void saveStatusBarColor(SharedPreferences prefs, Activity activity, String color) {
+   static void applyStatusBarColor(SharedPreferences prefs, Activity activity, String color) {
       prefs.edit().putString("STATUS_BAR_COLOR", color).apply();
       activity.recreate();
    }
    
    /**
-    * Same as saveStatusBarColor, but writes THEME_COLOR.
+    * Same as applyStatusBarColor, but writes THEME_COLOR.
     */
-   static void saveThemeColor(SharedPreferences prefs, Activity activity, String color) {
+   static void applyThemeColor(SharedPreferences prefs, Activity activity, String color) {
       prefs.edit().putString("THEME_COLOR", color).apply();
       activity.recreate();
    }

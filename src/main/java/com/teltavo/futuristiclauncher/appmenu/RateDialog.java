@@ -41,15 +41,15 @@ public class RateDialog {
     layout.setGravity(Gravity.CENTER);
 
     // The tile pattern uses the color argument, while the fills and the outline use
-    // Launcher.currentColor. Both must be six hex digits.
+    // Launcher.themeColor. Both must be six hex digits.
     RelativeLayout view = new TilePatternLayout(context, color);
     LayoutParams layoutParams2 = new LayoutParams(linearWidth, linearHeight);
     view.setLayoutParams(layoutParams2);
-    view.setBackgroundColor(Color.parseColor("#00" + Launcher.currentColor));
+    view.setBackgroundColor(Color.parseColor("#00" + Launcher.themeColor));
     layout.addView(view);
 
     RelativeLayout linearLayout2 =
-        new OutlineIconLayout(context, Launcher.currentColor);
+        new OutlineIconLayout(context, Launcher.themeColor);
     LayoutParams layoutParams3 = new LayoutParams(
         linearWidth - (linearWidth / 8), linearHeight / 5);
     layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -58,7 +58,7 @@ public class RateDialog {
     linearLayout2.setY(linearHeight / 20);
 
     linearLayout2.setBackgroundColor(
-        Color.parseColor("#00" + Launcher.currentColor));
+        Color.parseColor("#00" + Launcher.themeColor));
     view.addView(linearLayout2);
 
     TextView tv = new TextView(context);
@@ -67,7 +67,7 @@ public class RateDialog {
         new LinearLayout.LayoutParams(linearWidth / 2, LayoutParams.WRAP_CONTENT);
     tv.setLayoutParams(layoutParams4);
     tv.setText(context.getResources().getString(R.string.rateUs));
-    AppUtils.setTextSize(context, linearWidth / 12, tv, false);
+    AppUtils.applyTextSize(context, linearWidth / 12, tv, false);
     tv.setTextColor(Color.WHITE);
     tv.setMaxLines(1);
     tv.setEllipsize(TruncateAt.END);
@@ -85,7 +85,7 @@ public class RateDialog {
 
     // The text size follows Launcher.screenWidth, not the screenWidth argument, so the two can
     // disagree if the caller passes another width.
-    AppUtils.setTextSize(context, Launcher.screenWidth / 24, tv2, false);
+    AppUtils.applyTextSize(context, Launcher.screenWidth / 24, tv2, false);
     tv2.setX(margins * 5);
     // With height 857 this places the message at y 428 - 162 = 266. It is cut off with an ellipsis
     // after 4 lines.
@@ -171,7 +171,7 @@ public class RateDialog {
         textWidth, LayoutParams.WRAP_CONTENT);
     tv3.setLayoutParams(layoutParams15);
     tv3.setText(context.getResources().getString(R.string.rateUs));
-    AppUtils.setTextSize(context, Launcher.screenWidth / 24, tv3, false);
+    AppUtils.applyTextSize(context, Launcher.screenWidth / 24, tv3, false);
     tv3.setTextColor(Color.WHITE);
     tv3.setGravity(17);
     tv3.setMaxLines(1);
@@ -207,7 +207,7 @@ public class RateDialog {
         textWidth, LayoutParams.WRAP_CONTENT);
     tv3.setLayoutParams(layoutParams19);
     tv3.setText(context.getResources().getString(R.string.remindLater));
-    AppUtils.setTextSize(context, Launcher.screenWidth / 24, tv3, false);
+    AppUtils.applyTextSize(context, Launcher.screenWidth / 24, tv3, false);
     tv3.setTextColor(Color.WHITE);
     tv3.setGravity(17);
     tv3.setMaxLines(1);

@@ -24,10 +24,10 @@ class ThemeDialogClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       if(dialogType.equals("ColorsDialog")) {
-         ColorPickerBuilder.saveThemeColor(prefs, activity,"FF3B30");
+         ColorPickerBuilder.applyThemeColor(prefs, activity,"FF3B30");
       }else {
          if(dialogType.equals("StatusBarDialog")) {
-            ColorPickerBuilder.saveStatusBarColor(prefs,activity,"FF3B30");
+            ColorPickerBuilder.applyStatusBarColor(prefs,activity,"FF3B30");
          }
       }
 

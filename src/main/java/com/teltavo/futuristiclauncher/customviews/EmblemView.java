@@ -10,11 +10,11 @@ import android.graphics.Paint.Cap;
 import android.graphics.Paint.Join;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
-import android.support.v7.widget.J;
+import android.widget.RelativeLayout;
 
 import com.teltavo.futuristiclauncher.Launcher;
 
-public class EmblemView extends J {
+public class EmblemView extends RelativeLayout {
 	Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	Bitmap cachedBitmap = null;
 	Canvas cacheCanvas = null;

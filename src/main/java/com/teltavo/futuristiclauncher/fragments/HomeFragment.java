@@ -3,7 +3,7 @@ package com.teltavo.futuristiclauncher.fragments;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils.TruncateAt;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,13 +22,13 @@ import com.teltavo.futuristiclauncher.AppIconClickListener;
 import com.teltavo.futuristiclauncher.AppUtils;
 import com.teltavo.futuristiclauncher.Launcher;
 import com.teltavo.futuristiclauncher.R;
-import com.teltavo.futuristiclauncher.model.AppInfo;
+import com.teltavo.futuristiclauncher.data.AppInfo;
 import com.teltavo.futuristiclauncher.customviews.ClockView;
 import com.teltavo.futuristiclauncher.customviews.dial.GlowDialView;
 import com.teltavo.futuristiclauncher.customviews.dial.WifiSignalView;
 import com.teltavo.futuristiclauncher.customviews.icons.StyledIconView;
 import com.teltavo.futuristiclauncher.customviews.icons2.BatteryView;
-import com.teltavo.futuristiclauncher.customviews.icons2.CenterPanel;
+import com.teltavo.futuristiclauncher.customviews.EmblemView;
 import com.teltavo.futuristiclauncher.customviews.icons2.FrameView;
 import com.teltavo.futuristiclauncher.customviews.icons2.OrnateFrameView;
 import com.teltavo.futuristiclauncher.customviews.icons2.PanelFrameView;
@@ -38,7 +38,7 @@ import com.teltavo.futuristiclauncher.customviews.icons2.PanelFrameView;
  * Launcher.screenWidth and Launcher.usableHeight, so the layout scales with the screen rather than
  * with density. Integer division truncates each term separately.
  */
-public class HomeFragment extends k {
+public class HomeFragment extends Fragment {
    
    // variables
    Bundle savedState;
@@ -66,6 +66,7 @@ public class HomeFragment extends k {
    public static TextView extraTextOne;
    public static TextView extraTextTwo;
    public static TextView extraTextThree;
+   public static TextView storageText, cpuText, networkText, bluetoothText, wifiText, airplaneText;
    public static BatteryView batteryView;
    public static WifiSignalView wifiSignalView;
    /**
@@ -75,7 +76,7 @@ public class HomeFragment extends k {
    public static RotateAnimation spinAnimation;
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // The root spans exactly screenWidth by usableHeight. The child positions below assume these
       // bounds, for example the bottom dock aligned to the parent bottom.
       OrnateFrameView layout = new OrnateFrameView(Launcher.appContext, Launcher.themeColor);
@@ -151,7 +152,7 @@ public class HomeFragment extends k {
       batteryText.setMaxLines(1);
       batteryText.setEllipsize(TruncateAt.END);
       batteryText.setTextColor(Color.parseColor("#" + Launcher.themeColor));
-      AppUtils.applyTextStyle(Launcher.appContext, containerWidth / 5, batteryText, false);
+      AppUtils.applyTextSize(Launcher.appContext, containerWidth / 5, batteryText, false);
       batteryPanel.addView(batteryText);
       
       batteryPercentText = new TextView(Launcher.appContext);
@@ -162,7 +163,7 @@ public class HomeFragment extends k {
       // The int cast drops any fraction, for example 57.9 shows as "57%".
       batteryPercentText.setText((int) AppUtils.getBatteryLevel(Launcher.appContext) + "%");
       batteryPercentText.setTextColor(Color.WHITE);
-      AppUtils.applyTextStyle(Launcher.appContext, containerWidth / 5, batteryPercentText, false);
+      AppUtils.applyTextSize(Launcher.appContext, containerWidth / 5, batteryPercentText, false);
       batteryPanel.addView(batteryPercentText);
       
       batteryStatusText = new TextView(Launcher.appContext);
@@ -181,7 +182,7 @@ public class HomeFragment extends k {
       }
       
       batteryStatusText.setTextColor(Color.WHITE); 
-      AppUtils.applyTextStyle(Launcher.appContext, containerWidth / 10, batteryStatusText, false);
+      AppUtils.applyTextSize(Launcher.appContext, containerWidth / 10, batteryStatusText, false);
       batteryPanel.addView(batteryStatusText);
    }
 
@@ -217,7 +218,7 @@ public class HomeFragment extends k {
       // 120, 51, 36 and 24.
       timeText.setX(containerWidth / 15);
       timeText.setY(containerHeight / 15);
-      AppUtils.applyTextStyle(Launcher.appContext, containerWidth / 3, timeText, false);
+      AppUtils.applyTextSize(Launcher.appContext, containerWidth / 3, timeText, false);
       timePanel.addView(timeText);
 
       // date
@@ -233,7 +234,7 @@ public class HomeFragment extends k {
       dateText.setMaxLines(1);
       dateText.setEllipsize(TruncateAt.END);
       dateText.setBackgroundColor(Color.TRANSPARENT);
-      AppUtils.applyTextStyle(Launcher.appContext, containerWidth / 7, dateText, false);
+      AppUtils.applyTextSize(Launcher.appContext, containerWidth / 7, dateText, false);
       timePanel.addView(dateText);
 
       // weekday
@@ -244,7 +245,7 @@ public class HomeFragment extends k {
       weekdayText.setTextColor(Color.WHITE);
       weekdayText.setX(containerWidth / 15);
       weekdayText.setY(containerHeight - containerHeight / 3  - containerHeight / 15); 
-      AppUtils.applyTextStyle(Launcher.appContext, containerWidth / 10, weekdayText, false);
+      AppUtils.applyTextSize(Launcher.appContext, containerWidth / 10, weekdayText, false);
       timePanel.addView(weekdayText);
 
       // month
@@ -255,7 +256,7 @@ public class HomeFragment extends k {
       monthText.setTextColor(Color.WHITE);
       monthText.setX(containerWidth / 15);
       monthText.setY(containerHeight - containerHeight / 4); 
-      AppUtils.applyTextStyle(Launcher.appContext, containerWidth / 15, monthText, false);
+      AppUtils.applyTextSize(Launcher.appContext, containerWidth / 15, monthText, false);
       timePanel.addView(monthText);
 
       // clickable area over the left half of the panel
@@ -299,7 +300,7 @@ public class HomeFragment extends k {
       dateText.setMaxLines(1);
       dateText.setBackgroundColor(Color.TRANSPARENT);
       dateText.setEllipsize(TruncateAt.END);
-      AppUtils.applyTextStyle(Launcher.appContext, containerWidth / 9, dateText, false);
+      AppUtils.applyTextSize(Launcher.appContext, containerWidth / 9, dateText, false);
       dateViewContainer.addView(dateText);
       dateText.setOnClickListener(new ClockClickListener(this));
    }
@@ -419,14 +420,14 @@ public class HomeFragment extends k {
     * placed at 450 - 36 = 414 px from the top.
     */
    private void addCenterPanel(OrnateFrameView layout) {
-      RelativeLayout centerPanel = new CenterPanel(Launcher.appContext, Launcher.themeColor);
+      RelativeLayout centerPanel = new EmblemView(Launcher.appContext);
       LayoutParams params = new LayoutParams(Launcher.screenWidth / 2 - Launcher.screenWidth / 15, (Launcher.screenWidth / 2 - Launcher.screenWidth / 15) / 2);
       params.addRule(RelativeLayout.CENTER_HORIZONTAL);
       centerPanel.setLayoutParams(params);
       centerPanel.setBackgroundColor(Color.TRANSPARENT);
       centerPanel.setY(Launcher.usableHeight / 4 - Launcher.usableHeight / 50);
       layout.addView(centerPanel);  
-      centerPanel.setOnClickListener(new CenterClickListener(this));
+      centerPanel.setOnClickListener(new AllAppsClickListener(this));
    }
 
    /**
@@ -444,7 +445,7 @@ public class HomeFragment extends k {
       dialView.setLayoutParams(params);
       dialView.setBackgroundColor(Color.TRANSPARENT);
       layout.addView(dialView);
-      dialView.setOnClickListener(new AppClickListener(this));
+      dialView.setOnClickListener(new AllAppsClickListener(this));
    
       wifiSignalView = new WifiSignalView(Launcher.appContext, Launcher.themeColor);
       LayoutParams wParams = new LayoutParams(containerWidth, containerWidth);
@@ -462,7 +463,7 @@ public class HomeFragment extends k {
       wifiSignalView.startAnimation(spinAnimation);
       
       // Dial rotation is on unless the preference has been set to false.
-      if (Launcher.prefs.getBoolean(AppConstants.KEY_DIAL_ROTATION, true)) {
+      if (Launcher.prefs.getBoolean(AppConstants.ANIMATION_STATUS_KEY, true)) {
          wifiSignalView.startAnimation(spinAnimation); 
       } else {
          wifiSignalView.clearAnimation();
@@ -521,7 +522,7 @@ public class HomeFragment extends k {
       currentTempText.setLayoutParams(tempParams);
       currentTempText.setTextColor(Color.WHITE);
       currentTempText.setY(containerHeight / 10);
-      AppUtils.applyTextStyle(Launcher.appContext, screenWidth / 9, currentTempText, false);
+      AppUtils.applyTextSize(Launcher.appContext, screenWidth / 9, currentTempText, false);
       weatherPanel.addView(currentTempText);
       
       // text for condition
@@ -529,7 +530,7 @@ public class HomeFragment extends k {
       LayoutParams conditionParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       conditionText.setLayoutParams(conditionParams);
       conditionText.setTextColor(Color.WHITE);
-      AppUtils.applyTextStyle(Launcher.appContext, screenWidth / 25, conditionText, false);
+      AppUtils.applyTextSize(Launcher.appContext, screenWidth / 25, conditionText, false);
       conditionText.setX(Launcher.unitWidth * 2);
       conditionText.setY(containerHeight / 3 + containerHeight / 30);
       weatherPanel.addView(conditionText);
@@ -541,7 +542,7 @@ public class HomeFragment extends k {
       LayoutParams cityParams = new LayoutParams(screenWidth - (screenWidth / 4), LayoutParams.WRAP_CONTENT);
       cityText.setLayoutParams(cityParams);
       cityText.setTextColor(Color.WHITE);
-      AppUtils.applyTextStyle(Launcher.appContext, screenWidth / 25, cityText, false);
+      AppUtils.applyTextSize(Launcher.appContext, screenWidth / 25, cityText, false);
       cityText.setMaxLines(2);
       cityText.setX(Launcher.unitWidth * 2);
       cityText.setY(containerHeight / 2);
@@ -592,7 +593,7 @@ public class HomeFragment extends k {
       daysParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       dayOneName.setLayoutParams(daysParams);
       dayOneName.setTextColor(Color.WHITE);
-      AppUtils.applyTextStyle(Launcher.appContext, screenWidth / 35, dayOneName, false);
+      AppUtils.applyTextSize(Launcher.appContext, screenWidth / 35, dayOneName, false);
       dayOne.addView(dayOneName);
 
       // temperature
@@ -605,7 +606,7 @@ public class HomeFragment extends k {
       // edge.
       dayOneRange.setY(-Launcher.unitWidth * 3);
       dayOneRange.setTextColor(Color.WHITE);
-      AppUtils.applyTextStyle(Launcher.appContext, screenWidth / 35, dayOneRange, false);
+      AppUtils.applyTextSize(Launcher.appContext, screenWidth / 35, dayOneRange, false);
       dayOne.addView(dayOneRange);
 
       // day two
@@ -622,7 +623,7 @@ public class HomeFragment extends k {
       daysParamsT.addRule(RelativeLayout.CENTER_HORIZONTAL);
       dayTwoName.setLayoutParams(daysParamsT);
       dayTwoName.setTextColor(Color.WHITE);
-      AppUtils.applyTextStyle(Launcher.appContext, screenWidth / 35, dayTwoName, false);
+      AppUtils.applyTextSize(Launcher.appContext, screenWidth / 35, dayTwoName, false);
       dayTwo.addView(dayTwoName);
 
       // temperature
@@ -633,7 +634,7 @@ public class HomeFragment extends k {
       dayTwoRange.setLayoutParams(daysRangeParamsT);
       dayTwoRange.setY(-Launcher.unitWidth * 3);
       dayTwoRange.setTextColor(Color.WHITE);
-      AppUtils.applyTextStyle(Launcher.appContext, screenWidth / 35, dayTwoRange, false);
+      AppUtils.applyTextSize(Launcher.appContext, screenWidth / 35, dayTwoRange, false);
       dayTwo.addView(dayTwoRange);
 
       // day three
@@ -651,7 +652,7 @@ public class HomeFragment extends k {
       daysParamsTh.addRule(RelativeLayout.CENTER_HORIZONTAL);
       dayThreeName.setLayoutParams(daysParamsTh);
       dayThreeName.setTextColor(Color.WHITE);
-      AppUtils.applyTextStyle(Launcher.appContext, screenWidth / 35, dayThreeName, false);
+      AppUtils.applyTextSize(Launcher.appContext, screenWidth / 35, dayThreeName, false);
       dayThree.addView(dayThreeName);
 
       // temperature
@@ -662,7 +663,7 @@ public class HomeFragment extends k {
       dayThreeRange.setLayoutParams(daysRangeParamsTh);
       dayThreeRange.setY(-Launcher.unitWidth * 3);
       dayThreeRange.setTextColor(Color.WHITE);
-      AppUtils.applyTextStyle(Launcher.appContext, screenWidth / 35, dayThreeRange, false);
+      AppUtils.applyTextSize(Launcher.appContext, screenWidth / 35, dayThreeRange, false);
       dayThree.addView(dayThreeRange);
    }
 
@@ -747,7 +748,7 @@ public class HomeFragment extends k {
       appLabel.setTextColor(Color.WHITE);
       appLabel.setPadding(width, width, width, width);
       appLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL );
-      AppUtils.applyLabelTextStyle(Launcher.appContext, Launcher.screenWidth / 28, appLabel, false);
+      AppUtils.applyTextSize(Launcher.appContext, Launcher.screenWidth / 28, appLabel, false);
       appLabel.setText(appItem.getLabel());
       rootContainer.addView(appLabel);   
 
@@ -767,12 +768,12 @@ public class HomeFragment extends k {
     * temperature, so they show the same text.
     */
    public static void refreshWeatherViews() {
-      String units = Launcher.prefs.getString(AppConstants.KEY_TEMP_UNIT, AppConstants.DEFAULT_TEMP_UNIT);
-      String city = Launcher.prefs.getString(AppConstants.KEY_CITY, AppConstants.DEFAULT_CITY);
-      String condition = Launcher.prefs.getString(AppConstants.KEY_CONDITION, AppConstants.DEFAULT_CONDITION);
-      int temperature = Launcher.prefs.getInt(AppConstants.KEY_TEMPERATURE, AppConstants.DEFAULT_TEMPERATURE);
-      Launcher.prefs.getInt(AppConstants.KEY_DAY_TEMPERATURE, AppConstants.DEFAULT_DAY_TEMPERATURE);
-      Launcher.prefs.getInt(AppConstants.KEY_NIGHT_TEMPERATURE, AppConstants.DEFAULT_NIGHT_TEMPERATURE);
+      String units = Launcher.prefs.getString(AppConstants.TEMP_UNIT_KEY, AppConstants.DEFAULT_UNIT);
+      String city = Launcher.prefs.getString(AppConstants.TEMP_CITY_KEY, AppConstants.DEFAULT_CITY);
+      String condition = Launcher.prefs.getString(AppConstants.TEMP_CONDITION_KEY, AppConstants.DEFAULT_CONDITION);
+      int temperature = Launcher.prefs.getInt(AppConstants.TEMP_CURRENT_KEY, AppConstants.DEFAULT_TEMPERATURE);
+      Launcher.prefs.getInt(AppConstants.TEMP_MAX_KEY, AppConstants.DEFAULT_DAY_TEMPERATURE);
+      Launcher.prefs.getInt(AppConstants.TEMP_MIN_KEY, AppConstants.DEFAULT_NIGHT_TEMPERATURE);
 
       cityText.setText(city);
       conditionText.setText(condition);
@@ -796,24 +797,24 @@ public class HomeFragment extends k {
    }
    
    @Override
-   public void O() {
-      super.O();
+   public void onResume() {
+      super.onResume();
       // The flag is cleared before refreshing, so each stored weather change causes one refresh.
       // The write is asynchronous, but later reads through the same preferences object already see
       // false.
-      if (Launcher.prefs.getBoolean(AppConstants.KEY_WEATHER_CHANGED, false)) {
-         Launcher.prefs.edit().putBoolean(AppConstants.KEY_WEATHER_CHANGED, false).apply();
+      if (Launcher.prefs.getBoolean(AppConstants.IS_WEATHER_CHANGED_KEY, false)) {
+         Launcher.prefs.edit().putBoolean(AppConstants.IS_WEATHER_CHANGED_KEY, false).apply();
          refreshWeatherViews();
       }
    }
    
    @Override
-   public void c(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       savedState = savedInstanceState;
-      super.c(savedInstanceState);
-      // position comes from the bundle i() returns, under the "val" key that newInstance writes.
-      // It is 1 when i() returns null.
-      position = i() != null ? i().getInt("val") : 1;
+      super.onCreate(savedInstanceState);
+      // position comes from the bundle getArguments() returns, under the "val" key that newInstance writes.
+      // It is 1 when getArguments() returns null.
+      position = getArguments() != null ? getArguments().getInt("val") : 1;
    }
 
    /**
@@ -823,7 +824,7 @@ public class HomeFragment extends k {
       HomeFragment frag = new HomeFragment();
       Bundle args = new Bundle();
       args.putInt("val", position);
-      frag.m(args);
+      frag.setArguments(args);
       return frag;
    }
 }

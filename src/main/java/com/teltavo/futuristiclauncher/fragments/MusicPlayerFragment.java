@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ import com.teltavo.futuristiclauncher.search.LetterIndexBar;
  * song-list overlay on a new root, and rewrites the static and Launcher view fields. Those fields
  * always point at the most recently built screen.
  */
-public class MusicPlayerFragment extends android.support.v4.app.k {
+public class MusicPlayerFragment extends android.support.v4.app.Fragment {
 
     Bundle savedState;
     int screenHeight, screenWidth,position;
@@ -127,15 +128,15 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
         Launcher.playPauseButton.setPadding(basePadding, basePadding, basePadding, basePadding);
         Launcher.playPauseButton.setImageResource(R.drawable.play);
         if (Launcher.mediaPlayer.isPlaying()) {
-            Launcher.playPauseButton.setX(Launcher.unitWidth / 2);
-        } else {
             Launcher.playPauseButton.setX(0);
+        } else {
+            Launcher.playPauseButton.setX(Launcher.unitWidth / 2);
         }
         centerButtonView.addView(Launcher.playPauseButton);
 
         // The listener is on the surrounding arc, so a tap anywhere on the arc counts, not only on
         // the icon.
-        centerButtonView.setOnClickListener(new HaPermissionClickListener(this));
+        centerButtonView.setOnClickListener(new PlayPauseClickListener(this));
 
         // This button sits on the right, at width - width/3 + width/20: 1080 gives 720 + 54 = 774.
         // It holds the next icon.
@@ -161,7 +162,7 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
         Launcher.rightIconView.setImageResource(R.drawable.next);
         leftButtonView.addView(Launcher.rightIconView);
 
-        Launcher.rightIconView.setOnClickListener(new GaPermissionClickListener(this));
+        Launcher.rightIconView.setOnClickListener(new PlayNextClickListener(this));
 
         // This button sits on the left, at width/6 - unitWidth/2, and holds the previous icon.
         StyledIconView rightButtonView= new StyledIconView(Launcher.appContext,Launcher.themeColor,"arc");
@@ -181,7 +182,7 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
         Launcher.leftIconView.setImageResource(R.drawable.previous);
         rightButtonView.addView(Launcher.leftIconView);
 
-        Launcher.leftIconView.setOnClickListener(new IaPermissionClickListener(this));
+        Launcher.leftIconView.setOnClickListener(new PlayPreviousClickListener(this));
     }
 
     /**
@@ -211,7 +212,7 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
         Launcher.songTitleText.setEllipsize(TextUtils.TruncateAt.END);
         Launcher.songTitleText.setMaxLines(1);
         Launcher.songTitleText.setTextColor(Color.WHITE);
-        AppUtils.applyTextStyle(Launcher.appContext, infoWidth /35, Launcher.songTitleText, false);
+        AppUtils.applyTextSize(Launcher.appContext, infoWidth /35, Launcher.songTitleText, false);
         songInfoContainer.addView(Launcher.songTitleText);
 
         Launcher.artistText =new TextView(Launcher.appContext);
@@ -227,7 +228,7 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
         Launcher.artistText.setEllipsize(TextUtils.TruncateAt.END);
         Launcher.artistText.setMaxLines(1);
         Launcher.artistText.setTextColor(Color.WHITE);
-        AppUtils.applyTextStyle(Launcher.appContext, infoWidth /35, Launcher.artistText, false);
+        AppUtils.applyTextSize(Launcher.appContext, infoWidth /35, Launcher.artistText, false);
         songInfoContainer.addView(Launcher.artistText);
     }
 
@@ -313,18 +314,18 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void  O()  {
-        super.O();
+    public void  onResume()  {
+        super.onResume();
     }
 
     /**
-     * Stores val under "val". c reads it back into position, using 1 when there are no arguments.
+     * Stores val under "val". onCreate reads it back into position, using 1 when there are no arguments.
      */
     public static MusicPlayerFragment newInstance(int val) {
         MusicPlayerFragment fragment = new MusicPlayerFragment();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -334,7 +335,7 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
      * song-list overlay is added last, so it is drawn above everything when shown.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         screenWidth=Launcher.screenWidth;
         screenHeight=Launcher.usableHeight;
         rootLayout =new MarkShapeView(Launcher.appContext,Launcher.themeColor);
@@ -354,12 +355,12 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // From API 23 on, songs load only if storage read access is already granted; otherwise
         // nothing loads here. Older versions grant it at install, so those load unconditionally.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int readPermissionCheck = b.b.g.a.a_2.a(Launcher.appContext,
+            int readPermissionCheck = ContextCompat.checkSelfPermission(Launcher.appContext,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE);
             if (readPermissionCheck == PackageManager.PERMISSION_GRANTED) {
                 new Launcher.LoadSongsTask().execute();
@@ -370,10 +371,10 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedState=savedInstanceState;
-        super.c(savedInstanceState);
-        position = i() != null ? i().getInt("val"):1;
+        super.onCreate(savedInstanceState);
+        position = getArguments() != null ? getArguments().getInt("val"):1;
     }
 
     private void addSideButtons(MarkShapeView rootLayout) {
@@ -464,7 +465,7 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
         // 48 is TOP, and the other label uses 80, BOTTOM.
         Launcher.headerText.setGravity(48);
         Launcher.headerText.setText("00:00");
-        AppUtils.applyTextStyle(Launcher.appContext, viewWidth /26, Launcher.headerText, false);
+        AppUtils.applyTextSize(Launcher.appContext, viewWidth /26, Launcher.headerText, false);
         Launcher.headerText.setTextColor(Color.WHITE);
         Launcher.controlsLayout.addView(Launcher.headerText,0);
         Launcher.controlsLayout.addView(Launcher.songSeekBar,1);
@@ -473,7 +474,7 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
         Launcher.currentTitleText.setLayoutParams(currentParams);
         Launcher.currentTitleText.setGravity(80);
         Launcher.currentTitleText.setText("00:00");
-        AppUtils.applyTextStyle(Launcher.appContext, viewWidth /26, Launcher.currentTitleText, false);
+        AppUtils.applyTextSize(Launcher.appContext, viewWidth /26, Launcher.currentTitleText, false);
         Launcher.currentTitleText.setTextColor(Color.WHITE);
         Launcher.controlsLayout.addView(Launcher.currentTitleText,2);
         return Launcher.controlsLayout;
@@ -501,7 +502,7 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
         headerTextView.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
         headerTextView.setText(R.string.All_Songs);
         headerTextView.setPadding(20, 0, 0, 0);
-        AppUtils.applyTextStyle(Launcher.appContext, screenWidth /25, headerTextView, false);
+        AppUtils.applyTextSize(Launcher.appContext, screenWidth /25, headerTextView, false);
         headerTextView.setTextColor(Color.WHITE);
         Launcher.overlayLayout.addView(headerTextView);
         Launcher.songListView =new ListView(Launcher.appContext);
@@ -523,7 +524,7 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
         Launcher.emptyStateText.setLayoutParams(emptyParams);
         Launcher.emptyStateText.setVisibility(View.GONE);
         Launcher.emptyStateText.setText(R.string.No_song_in_the_list);
-        AppUtils.applyTextStyle(Launcher.appContext, screenWidth /25, Launcher.emptyStateText, false);
+        AppUtils.applyTextSize(Launcher.appContext, screenWidth /25, Launcher.emptyStateText, false);
         Launcher.emptyStateText.setTextColor(Color.BLACK);
         Launcher.overlayLayout.addView(Launcher.emptyStateText);
         Launcher.durationText =new TextView(Launcher.appContext);
@@ -533,7 +534,7 @@ public class MusicPlayerFragment extends android.support.v4.app.k {
         Launcher.durationText.setVisibility(View.GONE);
         Launcher.durationText.setText("A");
         Launcher.durationText.setGravity(17);
-        AppUtils.applyTextStyle(Launcher.appContext, screenWidth /20, Launcher.durationText, false);
+        AppUtils.applyTextSize(Launcher.appContext, screenWidth /20, Launcher.durationText, false);
         Launcher.durationText.setTextColor(Color.WHITE);
         Launcher.overlayLayout.addView(Launcher.durationText);
         GradientDrawable elementSquid=new GradientDrawable();

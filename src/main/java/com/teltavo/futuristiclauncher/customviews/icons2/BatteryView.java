@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.teltavo.futuristiclauncher.AppUtils;
 import com.teltavo.futuristiclauncher.Launcher;
 import com.teltavo.futuristiclauncher.R;
-import com.teltavo.futuristiclauncher.fragments.BatteryStatusHolder;
+import com.teltavo.futuristiclauncher.fragments.HomeFragment;
 
 /**
  * Battery gauge of eight stacked bands. It draws straight onto the view canvas on every frame,
@@ -209,11 +209,11 @@ public class BatteryView extends RelativeLayout {
 
             drawLevelBands(width,height,unitX,unitY,batteryLevel);
             // The label is refreshed on every redraw and skipped while it is null.
-            if (BatteryStatusHolder.chargingStatusText!=null){
+            if (HomeFragment.batteryStatusText!=null){
                 if (AppUtils.isCharging(Launcher.appContext))
-                    BatteryStatusHolder.chargingStatusText.setText( Launcher.appContext.getResources().getString(R.string.charging));
+                    HomeFragment.batteryStatusText.setText( Launcher.appContext.getResources().getString(R.string.charging));
                 else
-                    BatteryStatusHolder.chargingStatusText.setText( Launcher.appContext.getResources().getString(R.string.disCharging));
+                    HomeFragment.batteryStatusText.setText( Launcher.appContext.getResources().getString(R.string.disCharging));
             }
 
 
