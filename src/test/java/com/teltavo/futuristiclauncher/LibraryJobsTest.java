@@ -1,0 +1,251 @@
+package com.teltavo.futuristiclauncher;
+
+import static com.teltavo.futuristiclauncher.LauncherTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teltavo.futuristiclauncher.fragments.LibraryPanel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** The app library page (pager page 2): the jobs of issue 5, then the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryJobsTest {
+
+    private static ShadowPackageManager pm() {
+        return shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    }
+
+    @Before
+    public void installApps() {
+        install("Gamma", "org.gamma");
+        install("Alpha", "org.alpha");
+        install("beta", "org.beta");
+    }
+
+    private static void install(String label, String pkg) {
+        ActivityInfo activity = new ActivityInfo();
+        activity.name = pkg + ".Main";
+        activity.packageName = pkg;
+        activity.nonLocalizedLabel = label;
+        activity.exported = true;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        activity.applicationInfo = info.applicationInfo;
+        pm().installPackage(info);
+        pm().addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm().addIntentFilterForActivity(new ComponentName(pkg, pkg + ".Main"), filter);
+    }
+
+    private static void uninstall(String pkg) {
+        pm().clearIntentFilterForActivity(new ComponentName(pkg, pkg + ".Main"));
+        pm().removePackage(pkg);
+    }
+
+    /** The library page's app grid or list, once the page is shown. */
+    private static AbsListView appsView() {
+        Launcher.pager.setCurrentItem(2);
+        idle();
+        ViewGroup content = (ViewGroup) ((ViewGroup) LibraryPanel.searchInput.getParent().getParent()).getChildAt(2);
+        return (AbsListView) content.getChildAt(0);
+    }
+
+    private static List<String> shownNames() {
+        AbsListView apps = appsView();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            names.add(((TextView) ((ViewGroup) apps.getChildAt(i)).getChildAt(1)).getText().toString());
+        }
+        return names;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static View cell(String name) {
+        return (View) findText(appsView(), name).getParent();
+    }
+
+    /** Sends a touch to the overlay bar as a finger at (x, y). */
+    private static void touch(int action, float x, float y) {
+        LibraryPanel.overlayBar.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, x, y, 0));
+    }
+
+    // Job 1
+    @Test
+    public void listsInstalledAppsSortedByNameInGrid() {
+        startAccepted();
+        assertTrue(appsView() instanceof GridView);
+        assertEquals(Arrays.asList("Alpha", "beta", "Futuristic Launcher", "Gamma"), shownNames());
+    }
+
+    // Job 2
+    @Test
+    public void searchFiltersAndClearShowsAll() {
+        startAccepted();
+        appsView();
+        LibraryPanel.searchInput.setText("TA");
+        idle();
+        assertEquals(Arrays.asList("beta"), shownNames());
+        assertTrue(LibraryPanel.clearButton.isShown());
+        tap(LibraryPanel.clearButton);
+        assertEquals("", LibraryPanel.searchInput.getText().toString());
+        assertFalse(LibraryPanel.clearButton.isShown());
+        assertEquals(4, shownNames().size());
+    }
+
+    // Job 3
+    @Test
+    public void viewTypeChoiceIsTickedStoredAndKept() {
+        startAccepted();
+        appsView();
+        tap(findText(LibraryPanel.searchInput.getRootView(), "Grid view"));
+        ViewGroup gridRow = (ViewGroup) findText(AppConstants.tertiaryLayout, "Grid view").getParent();
+        ViewGroup listRow = (ViewGroup) findText(AppConstants.tertiaryLayout, "List view").getParent();
+        assertTrue(gridRow.getChildAt(1).isShown());
+        assertFalse(listRow.getChildAt(1).isShown());
+        tap(findText(AppConstants.tertiaryLayout, "List view"));
+        assertEquals("LIST_TYPE", prefs().getString("LIST_SELECTED_TYPE", null));
+        assertFalse(AppConstants.tertiaryLayout.isShown());
+        assertTrue(appsView() instanceof ListView);
+        assertEquals(4, shownNames().size());
+
+        startAccepted();
+        assertTrue(appsView() instanceof ListView);
+        assertNotNull(findText(appsView().getRootView(), "All apps"));
+        tap(findText(LibraryPanel.searchInput.getRootView(), "List view"));
+        assertTrue(((ViewGroup) findText(AppConstants.tertiaryLayout, "List view").getParent()).getChildAt(1).isShown());
+        tap(findText(AppConstants.tertiaryLayout, "Grid view"));
+        assertEquals("GRID_TYPE", prefs().getString("LIST_SELECTED_TYPE", null));
+        assertTrue(appsView() instanceof GridView);
+        assertEquals(4, shownNames().size());
+    }
+
+    // Job 4
+    @Test
+    public void tappingAnAppStartsIt() {
+        startAccepted();
+        tap(cell("Alpha"));
+        assertEquals(new ComponentName("org.alpha", "org.alpha.Main"), nextStarted().getComponent());
+    }
+
+    // Job 5
+    @Test
+    public void longPressOffersUninstallAndAppInfo() {
+        startAccepted();
+        assertTrue(cell("beta").performLongClick());
+        idle();
+        assertNotNull(findText(AppConstants.tertiaryLayout, "beta"));
+        tap(findText(AppConstants.tertiaryLayout, "Uninstall app"));
+        Intent uninstall = nextStarted();
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
+        assertEquals("package:org.beta", uninstall.getDataString());
+        assertTrue(prefs().getBoolean("IS_PACKAGE_ADDED_REMOVED", false));
+        assertFalse(AppConstants.tertiaryLayout.isShown());
+
+        // Back from the uninstall screen, the resumed launcher reloads the list without the app.
+        uninstall("org.beta");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(Launcher.launcherActivity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(Launcher.launcherActivity);
+        idle();
+        assertFalse(prefs().getBoolean("IS_PACKAGE_ADDED_REMOVED", true));
+        assertEquals(Arrays.asList("Alpha", "Futuristic Launcher", "Gamma"), shownNames());
+
+        cell("Gamma").performLongClick();
+        idle();
+        tap(findText(AppConstants.tertiaryLayout, "App info"));
+        Intent info = nextStarted();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
+        assertEquals("package:org.gamma", info.getDataString());
+        assertFalse(AppConstants.tertiaryLayout.isShown());
+    }
+
+    // Job 6
+    @Test
+    public void draggingOverlayBarMovesItAndReleaseHidesIt() {
+        startAccepted();
+        appsView();
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
+        touch(MotionEvent.ACTION_MOVE, 60, 40);
+        assertEquals(50f, LibraryPanel.overlayBar.getTranslationX(), 0.01f);
+        assertEquals(30f, LibraryPanel.overlayBar.getTranslationY(), 0.01f);
+        assertTrue(LibraryPanel.overlayBar.isShown());
+        touch(MotionEvent.ACTION_UP, 60, 40);
+        assertEquals(View.INVISIBLE, LibraryPanel.overlayBar.getVisibility());
+    }
+
+    // Rules: list-mode search ignores case, hides the "All apps" title while a query is typed,
+    // and brings it back with every app once the field is emptied.
+    @Test
+    public void listModeSearchRules() {
+        prefs().edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").commit();
+        startAccepted();
+        appsView();
+        LibraryPanel.searchInput.setText("aLP");
+        idle();
+        assertEquals(Arrays.asList("Alpha"), shownNames());
+        assertFalse(LibraryPanel.emptyStateView.isShown());
+        assertTrue(LibraryPanel.clearButton.isShown());
+        LibraryPanel.searchInput.setText("");
+        idle();
+        assertTrue(LibraryPanel.emptyStateView.isShown());
+        assertFalse(LibraryPanel.clearButton.isShown());
+        assertEquals(4, shownNames().size());
+    }
+
+    // Rules: the bar moves only while both offsets stay non-negative; the offsets keep adding up.
+    @Test
+    public void overlayBarMovesOnlyWithNonNegativeOffsets() {
+        startAccepted();
+        appsView();
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_MOVE, 50, 150);
+        assertEquals(0f, LibraryPanel.overlayBar.getTranslationX(), 0.01f);
+        assertEquals(0f, LibraryPanel.overlayBar.getTranslationY(), 0.01f);
+        touch(MotionEvent.ACTION_MOVE, 130, 160);
+        assertEquals(30f, LibraryPanel.overlayBar.getTranslationX(), 0.01f);
+        assertEquals(60f, LibraryPanel.overlayBar.getTranslationY(), 0.01f);
+    }
+
+    // Error path: an app removed since the list was loaded shows the App-not-found panel instead.
+    @Test
+    public void tappingAnAppNoLongerInstalledShowsNotFound() {
+        startAccepted();
+        View alpha = cell("Alpha");
+        uninstall("org.alpha");
+        tap(alpha);
+        assertNull(nextStarted());
+        assertTrue(AppConstants.tertiaryLayout.isShown());
+    }
+}
