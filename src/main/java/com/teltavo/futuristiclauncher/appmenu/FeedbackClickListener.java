@@ -1,5 +1,6 @@
 package com.teltavo.futuristiclauncher.appmenu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,6 +37,8 @@ class FeedbackClickListener implements View.OnClickListener {
          String m2 = "feedback@mail.example";
          m2 = m + m2;
          emailIntent.setData(Uri.parse(m2));
+         // A chooser always starts, so a phone without a mail app is caught here.
+         if (emailIntent.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
          context
             .startActivity(Intent
                .createChooser(
