@@ -184,7 +184,7 @@ public class AppNotFoundMenu {
     linearLayout6.setBackgroundDrawable(shape2);
 
     // packages stays "" when no key matches. The switch then matches no case, and the store link
-    // keeps appPackage.
+    // keeps appPackage's own package.
     String packages = "";
 
     // Pieces are tried in order, and the first one found in appPackageCategories decides the
@@ -210,9 +210,9 @@ public class AppNotFoundMenu {
     }
 
 
-    // For an unmatched category the store link gets appPackage exactly as passed. A category
-    // stored as null would make the switch below throw NullPointerException.
-    String pkgname = appPackage;
+    // For an unmatched category the store link gets the package of appPackage's first candidate. A
+    // category stored as null would make the switch below throw NullPointerException.
+    String pkgname = AppUtils.resolvePackageName(context, appPackage);
 
     // Suggest a replacement app for the known app category
     switch (packages) {
@@ -284,8 +284,8 @@ public class AppNotFoundMenu {
     tv4.setPadding(10, 5, 10, 5);
     linearLayout6.addView(tv4);
 
-    // The install button opens the store page for the suggested replacement, or for appPackage
-    // when there is no suggestion.
+    // The install button opens the store page for the suggested replacement, or for appPackage's
+    // own package when there is no suggestion.
     linearLayout6.setOnClickListener(new MarketLinkListener(context, pkgname));
 
     return layout;

@@ -4,6 +4,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
+import com.teltavo.futuristiclauncher.AppConstants;
 import com.teltavo.futuristiclauncher.AppUtils;
 import com.teltavo.futuristiclauncher.Launcher;
 
@@ -16,6 +17,8 @@ class DateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Not a home tile, so a Change app from its App-not-found panel rebinds no slot.
+        AppConstants.backgroundView = view;
         // Without READ_CALENDAR the request goes out under code 23, and Launcher opens the calendar
         // when it is granted.
         if (ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_CALENDAR") != 0) {
