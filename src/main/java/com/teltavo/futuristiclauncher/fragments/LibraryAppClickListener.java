@@ -2,6 +2,7 @@ package com.teltavo.futuristiclauncher.fragments;
 
 import android.view.View;
 
+import com.teltavo.futuristiclauncher.AppConstants;
 import com.teltavo.futuristiclauncher.AppUtils;
 import com.teltavo.futuristiclauncher.Launcher;
 
@@ -15,6 +16,8 @@ class LibraryAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Not a home tile, so a Change app from its App-not-found panel rebinds no slot.
+        AppConstants.backgroundView = view;
         AppUtils.launchApp(Launcher.appContext, value);
     }
 }
