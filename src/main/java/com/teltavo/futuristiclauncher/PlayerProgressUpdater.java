@@ -1,17 +1,16 @@
 package com.teltavo.futuristiclauncher;
 
 class PlayerProgressUpdater implements Runnable {
-    // -1 until the first tick, which starts from the position Launcher restored.
-    long lastPosition = -1;
+    // Each tick starts from Launcher.savedPosition, so a position that Launcher restores or resets
+    // holds while paused.
+    long lastPosition;
 
     @Override
     public void run() {
         // Once mediaPlayer is null, no repost happens and the 100 ms loop ends.
         if (Launcher.mediaPlayer != null) {
             long totalDuration = Launcher.mediaPlayer.getDuration();
-            if (lastPosition < 0) {
-                lastPosition = Launcher.savedPosition;
-            }
+            lastPosition = Launcher.savedPosition;
             if (Launcher.mediaPlayer.isPlaying()) {
                 lastPosition = Launcher.mediaPlayer.getCurrentPosition();
             }
