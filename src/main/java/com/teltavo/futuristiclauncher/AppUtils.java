@@ -237,9 +237,16 @@ public class AppUtils {
             context.startActivity(intent);
             return;
         }
+        AppUtils.showInOverlay(AppNotFoundMenu.createNotFoundMenu(context, Launcher.screenWidth, value, Launcher.themeColor));
+    }
+
+    /**
+     * Shows a panel alone in tertiaryLayout's first child, then shows that overlay.
+     */
+    public static void showInOverlay(View panel) {
         RelativeLayout container = (RelativeLayout) AppConstants.tertiaryLayout.getChildAt(0);
         container.removeAllViews();
-        container.addView(AppNotFoundMenu.createNotFoundMenu(context, Launcher.screenWidth, value, Launcher.themeColor));
+        container.addView(panel);
         AppConstants.tertiaryLayout.setVisibility(View.VISIBLE);
     }
 
@@ -291,10 +298,7 @@ public class AppUtils {
             int runningIndex = prefs.getInt("APP_RATER_RUNNING_INDEX", 1) + 1;
             prefs.edit().putInt("APP_RATER_RUNNING_INDEX", runningIndex).apply();
             if (runningIndex == prefs.getInt("APP_RATER_TARGET_INDEX", 4)) {
-                RelativeLayout container = (RelativeLayout) AppConstants.tertiaryLayout.getChildAt(0);
-                container.removeAllViews();
-                container.addView(RateDialog.createRateMenu(context, prefs, Launcher.screenWidth, Launcher.themeColor));
-                AppConstants.tertiaryLayout.setVisibility(View.VISIBLE);
+                AppUtils.showInOverlay(RateDialog.createRateMenu(context, prefs, Launcher.screenWidth, Launcher.themeColor));
             }
         }
     }

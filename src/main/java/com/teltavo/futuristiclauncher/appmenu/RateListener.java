@@ -2,9 +2,8 @@ package com.teltavo.futuristiclauncher.appmenu;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.RelativeLayout;
 
-import com.teltavo.futuristiclauncher.AppConstants;
+import com.teltavo.futuristiclauncher.AppUtils;
 import com.teltavo.futuristiclauncher.Launcher;
 
 /**
@@ -19,9 +18,6 @@ class RateListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    RelativeLayout container = (RelativeLayout) AppConstants.tertiaryLayout.getChildAt(0);
-    container.removeAllViews();
-    container.addView(RateDialog.createRateMenu(context, Launcher.prefs, Launcher.screenWidth, Launcher.themeColor));
-    AppConstants.tertiaryLayout.setVisibility(View.VISIBLE);
+    AppUtils.showInOverlay(RateDialog.createRateMenu(context, Launcher.prefs, Launcher.screenWidth, Launcher.themeColor));
   }
 }

@@ -1,9 +1,8 @@
 package com.teltavo.futuristiclauncher.fragments;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
-import com.teltavo.futuristiclauncher.AppConstants;
+import com.teltavo.futuristiclauncher.AppUtils;
 import com.teltavo.futuristiclauncher.Launcher;
 import com.teltavo.futuristiclauncher.appmenu.AppActionMenu;
 
@@ -23,10 +22,7 @@ class LibraryAppLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View view) {
-        RelativeLayout menuHolder = (RelativeLayout) AppConstants.tertiaryLayout.getChildAt(0);
-        menuHolder.removeAllViews();
-        menuHolder.addView(AppActionMenu.createAppMenu(Launcher.appContext, Launcher.screenWidth, name, value));
-        AppConstants.tertiaryLayout.setVisibility(View.VISIBLE);
+        AppUtils.showInOverlay(AppActionMenu.createAppMenu(Launcher.appContext, Launcher.screenWidth, name, value));
         return true;
     }
 }

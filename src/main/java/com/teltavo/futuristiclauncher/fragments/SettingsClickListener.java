@@ -1,9 +1,8 @@
 package com.teltavo.futuristiclauncher.fragments;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
-import com.teltavo.futuristiclauncher.AppConstants;
+import com.teltavo.futuristiclauncher.AppUtils;
 import com.teltavo.futuristiclauncher.Launcher;
 import com.teltavo.futuristiclauncher.appmenu.SettingsMenu;
 
@@ -16,9 +15,6 @@ class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RelativeLayout container = (RelativeLayout) AppConstants.tertiaryLayout.getChildAt(0);
-        container.removeAllViews();
-        container.addView(SettingsMenu.buildPanel(Launcher.launcherActivity, Launcher.screenWidth, Launcher.usableHeight, Launcher.themeColor));
-        AppConstants.tertiaryLayout.setVisibility(View.VISIBLE);
+        AppUtils.showInOverlay(SettingsMenu.buildPanel(Launcher.launcherActivity, Launcher.screenWidth, Launcher.usableHeight, Launcher.themeColor));
     }
 }
