@@ -121,7 +121,7 @@ public class AppUtils {
     }
 
     public static String getDateText() {
-        return now("dd MMM yyyy");
+        return now("dd/MM/yy");
     }
 
     public static String getWeekdayText() {

@@ -18,6 +18,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -84,7 +87,7 @@ public class HomeJobsTest {
             assertNotNull(text, findText(home, text));
         }
         assertTrue(HomeFragment.timeText.getText().toString().matches("\\d\\d:\\d\\d"));
-        assertTrue(HomeFragment.dateText.getText().toString().contains(new SimpleDateFormat("yyyy").format(now)));
+        assertEquals(new SimpleDateFormat("dd/MM/yy").format(now), HomeFragment.dateText.getText().toString());
         prefs().edit().putString("TEMP_UNIT", "C").putInt("TEMP_CURRENT", 30).putBoolean("IS_WEATHER_CHANGED", true).commit();
         resume(launcher);
         assertNotNull(findText(home(), "30°C"));
@@ -242,6 +245,25 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void changeAppRebindsThePressedOneOfTwoTilesWithTheSameApp() {
+        install(NOTES, NOTES + ".Main", "Notes");
+        install(CALC, CALC + ".Calculator", "Calc");
+        startAccepted();
+        for (String tile : new String[]{"Contacts", "Gallery"}) { // slots 1 and 4
+            longPress(findText(home(), tile));
+            tap(findText(overlay(), "Change app"));
+            pick(next(), "Notes");
+        }
+        int[] seen = {0};
+        longPress(find(home(), v -> v instanceof TextView && "Notes".contentEquals(((TextView) v).getText()) && ++seen[0] == 2));
+        tap(findText(overlay(), "Change app"));
+        pick(next(), "Calc");
+        startAccepted();
+        assertEquals("Notes", Launcher.appInfoList.get(1).getLabel());
+        assertEquals("Calc", Launcher.appInfoList.get(4).getLabel());
+    }
+
+    @Test
     public void changeAppFromTheClockPanelRebindsNoTile() {
         install(NOTES, NOTES + ".Main", "Notes");
         startAccepted();
@@ -344,6 +366,10 @@ public class HomeJobsTest {
     private static void pick(Intent intent, String name) {
         BindAppActivity picker = Robolectric.buildActivity(BindAppActivity.class, intent).setup().get();
         ListView list = (ListView) find(picker.getWindow().getDecorView(), ListView.class::isInstance);
+        // the rows read: their text colour stands out from what is behind them
+        Drawable behind = list.getBackground() != null ? list.getBackground() : picker.getWindow().getDecorView().getBackground();
+        int text = ((TextView) list.getAdapter().getView(0, null, list)).getCurrentTextColor(), back = ((ColorDrawable) behind).getColor();
+        assertTrue(Math.abs(Color.red(text) + Color.green(text) + Color.blue(text) - Color.red(back) - Color.green(back) - Color.blue(back)) > 300);
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(list.getItemAtPosition(i))) {
                 shadowOf(list).performItemClick(i);

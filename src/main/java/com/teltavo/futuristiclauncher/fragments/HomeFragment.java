@@ -755,6 +755,7 @@ public class HomeFragment extends Fragment {
       // Label, package and activity are attached to the tile before the listeners are set, and
       // AppIconClickListener acts on that tile.
       AppUtils.bindAppInfo(rootContainer, appItem.getLabel(), appItem.getPackageName(), appItem.getActivityName());
+      rootContainer.setTag(appItem);
       
       rootContainer.setOnClickListener(new AppIconClickListener());
       rootContainer.setOnLongClickListener(new AppIconClickListener());
