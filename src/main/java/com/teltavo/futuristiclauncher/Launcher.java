@@ -601,6 +601,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     Launcher.prefs.edit().putInt(AppConstants.SONG_INDEX_KEY, Launcher.currentSongIndex).apply();
                     Launcher.loadAlbumArt(Launcher.songList.get(Launcher.currentSongIndex).getAlbumId());
                 }
+                // With nothing playing, the player holds the current song paused at the saved position.
+                if(!Launcher.mediaPlayer.isPlaying()) {
+                    Launcher.loadSong(Launcher.currentSongIndex, Launcher.songList);
+                }
             }
             else if(Launcher.emptyStateText != null && Launcher.letterIndexBar != null && Launcher.songListView != null) {
                 Launcher.songListView.setVisibility(View.VISIBLE);

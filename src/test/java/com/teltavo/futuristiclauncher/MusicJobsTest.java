@@ -14,11 +14,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.teltavo.futuristiclauncher.fragments.HomeFragment;
 import com.teltavo.futuristiclauncher.fragments.MusicPlayerFragment;
 import com.teltavo.futuristiclauncher.search.SongItem;
 
@@ -120,6 +123,14 @@ public class MusicJobsTest {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** A later start in a new process, which has neither the old player nor its progress ticks. */
+    private static void startAgainOnMusic() {
+        Launcher.mediaPlayer = null;
+        Launcher.progressHandler.removeCallbacksAndMessages(null);
+        startOnMusic();
+        idleFor(500);
+    }
+
     /** Lets time pass in steps of a progress tick, so each tick runs in its turn. */
     private static void idleFor(long ms) {
         for (long passed = 0; passed < ms; passed += 100) {
@@ -140,6 +151,16 @@ public class MusicJobsTest {
             ImageView found = button(((ViewGroup) root).getChildAt(i), drawable);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The home page's view, while the pager holds it. */
+    private static View homePage() {
+        for (Fragment page : ((FragmentActivity) Launcher.launcherActivity).getSupportFragmentManager().getFragments()) {
+            if (page instanceof HomeFragment) {
+                return page.getView();
             }
         }
         return null;
@@ -328,6 +349,58 @@ public class MusicJobsTest {
         idleFor(20);
         assertPlaying("Blue", true);
         assertEquals(90, Launcher.mediaPlayer.getCurrentPosition() / 1000);
+    }
+
+    @Test
+    public void afterAPageRoundTripTheEndOfASongPlaysTheNext() {
+        songs(5000, "Apple", "Blue", "Cherry");
+        grant();
+        startOnMusic();
+        tap(Launcher.playPauseButton);
+        tap(button(MusicPlayerFragment.rootLayout, R.drawable.home));
+        // Page 2 showing destroys page 0's view; the way back builds it again.
+        tap(button(homePage(), R.drawable.allapps));
+        Launcher.launcherActivity.onBackPressed();
+        tap(button(homePage(), R.drawable.music_node));
+        idleFor(5100);
+        assertPlaying("Blue", true);
+    }
+
+    @Test
+    public void onALaterStartADragBeforePlaySeeksInTheRestoredSong() {
+        songs(245678, "Apple");
+        grant();
+        startOnMusic();
+        tap(Launcher.playPauseButton);
+        tap(Launcher.playPauseButton);
+        dragSeekBarTo(0.6f);
+        idleFor(200);
+        startAgainOnMusic();
+        assertEquals("02:27", text(Launcher.headerText));
+        assertEquals("04:05", text(Launcher.currentTitleText));
+        dragSeekBarTo(0.5f);
+        idleFor(200);
+        assertEquals("02:02", text(Launcher.headerText));
+        tap(Launcher.playPauseButton);
+        idleFor(20);
+        assertPlaying("Apple", true);
+        assertEquals(122, Launcher.mediaPlayer.getCurrentPosition() / 1000);
+    }
+
+    @Test
+    public void aSeekWhilePlayingIsRestoredOnALaterStart() {
+        songs(245678, "Apple");
+        grant();
+        startOnMusic();
+        tap(Launcher.playPauseButton);
+        dragSeekBarTo(0.37f);
+        idleFor(2500);
+        startAgainOnMusic();
+        assertEquals("01:32", text(Launcher.headerText));
+        tap(Launcher.playPauseButton);
+        idleFor(20);
+        assertPlaying("Apple", true);
+        assertEquals(92, Launcher.mediaPlayer.getCurrentPosition() / 1000);
     }
 
     @Test

@@ -343,9 +343,11 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         rootLayout.setLayoutParams(rootParams);
         rootLayout.setBackgroundColor(Color.TRANSPARENT);
         buildSpinningDisc();
-        // Every build resets the completed flag to false.
-        Launcher.prefs.edit()
-                .putBoolean(AppConstants.IS_PLAY_SONG_COMPLETED_KEY, false).apply();
+        // Only a build while nothing plays, as on a start, resets the completed flag to false.
+        if (!Launcher.mediaPlayer.isPlaying()) {
+            Launcher.prefs.edit()
+                    .putBoolean(AppConstants.IS_PLAY_SONG_COMPLETED_KEY, false).apply();
+        }
         buildSongInfo();
         addTimeBar(rootLayout);
         buildControls();
