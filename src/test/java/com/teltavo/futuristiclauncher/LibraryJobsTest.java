@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.teltavo.futuristiclauncher.fragments.LibraryPanel;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,7 +77,7 @@ public class LibraryJobsTest {
 
     /** The library page's app grid or list, once the page is shown. */
     private static AbsListView appsView() {
-        Launcher.pager.setCurrentItem(2);
+        Launcher.pager.setCurrentItem(2, false);
         idle();
         ViewGroup content = (ViewGroup) ((ViewGroup) LibraryPanel.searchInput.getParent().getParent()).getChildAt(2);
         return (AbsListView) content.getChildAt(0);
@@ -97,9 +100,16 @@ public class LibraryJobsTest {
         return (View) findText(appsView(), name).getParent();
     }
 
-    /** Sends a touch to the overlay bar as a finger at (x, y). */
+    /** Sends a touch through the window as a finger at (x, y) on the overlay bar where it is laid out. */
     private static void touch(int action, float x, float y) {
-        LibraryPanel.overlayBar.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, x, y, 0));
+        View bar = LibraryPanel.overlayBar;
+        int[] at = new int[2];
+        bar.getLocationOnScreen(at);
+        x += at[0] - bar.getTranslationX();
+        y += at[1] - bar.getTranslationY();
+        long now = SystemClock.uptimeMillis();
+        Launcher.launcherActivity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
     // Job 1
@@ -194,15 +204,25 @@ public class LibraryJobsTest {
     // Job 6
     @Test
     public void draggingOverlayBarMovesItAndReleaseHidesIt() {
-        startAccepted();
-        appsView();
-        touch(MotionEvent.ACTION_DOWN, 10, 10);
-        touch(MotionEvent.ACTION_MOVE, 60, 40);
-        assertEquals(50f, LibraryPanel.overlayBar.getTranslationX(), 0.01f);
-        assertEquals(30f, LibraryPanel.overlayBar.getTranslationY(), 0.01f);
-        assertTrue(LibraryPanel.overlayBar.isShown());
-        touch(MotionEvent.ACTION_UP, 60, 40);
-        assertEquals(View.INVISIBLE, LibraryPanel.overlayBar.getVisibility());
+        // From the bar's middle in ten moves: a drag down and right, then a mostly sideways one,
+        // each on a fresh start as a released bar is hidden. Rated (the first start clears it),
+        // so the rate prompt does not cover the bar on the second.
+        for (float[] by : new float[][] {{60, 50}, {60, 10}}) {
+            prefs().edit().putBoolean("IS_RATING_DONE", true).commit();
+            startAccepted();
+            appsView();
+            float x = LibraryPanel.overlayBar.getWidth() / 2f, y = LibraryPanel.overlayBar.getHeight() / 2f;
+            touch(MotionEvent.ACTION_DOWN, x, y);
+            for (int i = 1; i <= 10; i++) {
+                touch(MotionEvent.ACTION_MOVE, x + by[0] * i / 10, y + by[1] * i / 10);
+            }
+            assertEquals(by[0], LibraryPanel.overlayBar.getTranslationX(), 0.01f);
+            assertEquals(by[1], LibraryPanel.overlayBar.getTranslationY(), 0.01f);
+            assertTrue(LibraryPanel.overlayBar.isShown());
+            touch(MotionEvent.ACTION_UP, x + by[0], y + by[1]);
+            assertEquals(View.INVISIBLE, LibraryPanel.overlayBar.getVisibility());
+            assertEquals(2, Launcher.pager.getCurrentItem());
+        }
     }
 
     // Rules: list-mode search ignores case, hides the "All apps" title while a query is typed,
@@ -229,11 +249,11 @@ public class LibraryJobsTest {
     public void overlayBarMovesOnlyWithNonNegativeOffsets() {
         startAccepted();
         appsView();
-        touch(MotionEvent.ACTION_DOWN, 100, 100);
-        touch(MotionEvent.ACTION_MOVE, 50, 150);
+        touch(MotionEvent.ACTION_DOWN, 100, 10);
+        touch(MotionEvent.ACTION_MOVE, 50, 60);
         assertEquals(0f, LibraryPanel.overlayBar.getTranslationX(), 0.01f);
         assertEquals(0f, LibraryPanel.overlayBar.getTranslationY(), 0.01f);
-        touch(MotionEvent.ACTION_MOVE, 130, 160);
+        touch(MotionEvent.ACTION_MOVE, 130, 70);
         assertEquals(30f, LibraryPanel.overlayBar.getTranslationX(), 0.01f);
         assertEquals(60f, LibraryPanel.overlayBar.getTranslationY(), 0.01f);
     }

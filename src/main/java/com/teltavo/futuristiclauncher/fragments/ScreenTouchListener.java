@@ -19,12 +19,19 @@ class ScreenTouchListener implements View.OnTouchListener {
         }
         if (motionEvent.getAction() == 0 && LibraryPanel.overlayBar == view) {
             LibraryPanel.overlayBar.setVisibility(View.VISIBLE);
+            // Keeps the pager from taking a sideways drag away from the bar.
+            view.getParent().requestDisallowInterceptTouchEvent(true);
         }
         if (6 == motionEvent.getAction() && LibraryPanel.overlayBar != null) {
             LibraryPanel.overlayBar.setVisibility(View.INVISIBLE);
         }
-        // Every event goes to the detector and is consumed whatever it returns.
-        if (this.panel.gestureDetector.onTouchEvent(motionEvent)) {
+        // Every event goes to the detector in screen coordinates, which do not shift as the bar
+        // moves, and is consumed whatever the detector returns.
+        MotionEvent screenEvent = MotionEvent.obtain(motionEvent);
+        screenEvent.setLocation(motionEvent.getRawX(), motionEvent.getRawY());
+        boolean handled = this.panel.gestureDetector.onTouchEvent(screenEvent);
+        screenEvent.recycle();
+        if (handled) {
             return true;
         }
         return true;
