@@ -1,6 +1,7 @@
 package com.teltavo.futuristiclauncher;
 
 import static com.teltavo.futuristiclauncher.LauncherTestSupport.findText;
+import static com.teltavo.futuristiclauncher.LauncherTestSupport.homePage;
 import static com.teltavo.futuristiclauncher.LauncherTestSupport.idle;
 import static com.teltavo.futuristiclauncher.LauncherTestSupport.prefs;
 import static com.teltavo.futuristiclauncher.LauncherTestSupport.start;
@@ -24,8 +25,6 @@ import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -346,12 +345,7 @@ public class HomeJobsTest {
     private static View home() {
         Launcher.pager.setCurrentItem(1);
         idle();
-        for (Fragment page : ((FragmentActivity) Launcher.launcherActivity).getSupportFragmentManager().getFragments()) {
-            if (page instanceof HomeFragment) {
-                return page.getView();
-            }
-        }
-        return null;
+        return homePage();
     }
 
     private static void longPress(View view) {

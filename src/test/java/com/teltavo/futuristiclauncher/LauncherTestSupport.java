@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.teltavo.futuristiclauncher.fragments.HomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +40,16 @@ public final class LauncherTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home page's view, while the pager holds it. */
+    public static View homePage() {
+        for (Fragment page : ((FragmentActivity) Launcher.launcherActivity).getSupportFragmentManager().getFragments()) {
+            if (page instanceof HomeFragment) {
+                return page.getView();
+            }
+        }
+        return null;
     }
 
     /** The first shown view under root whose text is exactly text, or null. */

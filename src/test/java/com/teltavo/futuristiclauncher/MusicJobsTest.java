@@ -14,14 +14,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.teltavo.futuristiclauncher.fragments.HomeFragment;
 import com.teltavo.futuristiclauncher.fragments.MusicPlayerFragment;
 import com.teltavo.futuristiclauncher.search.SongItem;
 
@@ -151,16 +148,6 @@ public class MusicJobsTest {
             ImageView found = button(((ViewGroup) root).getChildAt(i), drawable);
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    /** The home page's view, while the pager holds it. */
-    private static View homePage() {
-        for (Fragment page : ((FragmentActivity) Launcher.launcherActivity).getSupportFragmentManager().getFragments()) {
-            if (page instanceof HomeFragment) {
-                return page.getView();
             }
         }
         return null;
