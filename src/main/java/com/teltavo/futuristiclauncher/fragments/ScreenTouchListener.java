@@ -29,11 +29,8 @@ class ScreenTouchListener implements View.OnTouchListener {
         // moves, and is consumed whatever the detector returns.
         MotionEvent screenEvent = MotionEvent.obtain(motionEvent);
         screenEvent.setLocation(motionEvent.getRawX(), motionEvent.getRawY());
-        boolean handled = this.panel.gestureDetector.onTouchEvent(screenEvent);
+        this.panel.gestureDetector.onTouchEvent(screenEvent);
         screenEvent.recycle();
-        if (handled) {
-            return true;
-        }
         return true;
     }
 }
