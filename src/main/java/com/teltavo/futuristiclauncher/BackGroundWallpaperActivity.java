@@ -80,10 +80,10 @@ public class BackGroundWallpaperActivity extends Activity {
 
         mainLayout.addView(scrollView);
         RelativeLayout secondaryLayout = new RelativeLayout(context);
-        // The scrollable height is 3.2 screens. The lowest row starts at 2.625 screens and is half
-        // a screen tall, so it ends at 3.125. At 1920 high that is 6000 of the 6144 available
-        // pixels. Raise this value before adding rows or moving them lower.
-        secondaryLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, 3*height+height/5));
+        // The lowest row starts at 2.5 screens + width/5 and is half a screen tall, so it ends at
+        // 3 screens + width/5; a tenth of a screen is left below it. At 1080x1920 that is 5976 of
+        // the 6168 available pixels. Raise this value before adding rows or moving them lower.
+        secondaryLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, 3*height+width/5+height/10));
         scrollView.addView(secondaryLayout);
 
 
@@ -317,10 +317,8 @@ public class BackGroundWallpaperActivity extends Activity {
         row4Layout.setLayoutParams(new RelativeLayout.LayoutParams(width, heightOfCellInRow4));
 
         row4Layout.setX(0);
-        // Row 4's offset uses only height terms (1.6 screens, or 3072 at 1920 high). Earlier rows
-        // also depend on width, so the gap after row 3 changes with aspect ratio: it is 12 pixels
-        // at 1080x1920.
-        row4Layout.setY(height+heightOfCellInRow4+height/10);
+        // Row 4 starts where row 3 ends, 3060 at 1080x1920, like the rows above it.
+        row4Layout.setY(width/6+height+heightOfCellInRow4);
         row4Layout.setOrientation(LinearLayout.HORIZONTAL);
         row4Layout.setBackgroundColor(Color.TRANSPARENT);
         row4Layout.setGravity(Gravity.CENTER_VERTICAL);
@@ -386,7 +384,7 @@ public class BackGroundWallpaperActivity extends Activity {
         row5Layout.setLayoutParams(new RelativeLayout.LayoutParams(width, heightOfCellInRow5));
 
         row5Layout.setX(0);
-        // Row 5 starts at 2*height + width/5, which is 4056 at 1080x1920, 24 pixels below the end
+        // Row 5 starts at 2*height + width/5, which is 4056 at 1080x1920, 36 pixels below the end
         // of row 4.
         row5Layout.setY(2*height+width/5);
         row5Layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -454,9 +452,9 @@ public class BackGroundWallpaperActivity extends Activity {
         row6Layout.setLayoutParams(new RelativeLayout.LayoutParams(width, heightOfCellInRow6));
 
         row6Layout.setX(0);
-        // Row 6 starts at 2.625 screens, 5040 at 1920 high. It holds a single half-width cell, and
+        // Row 6 starts where row 5 ends, 5016 at 1080x1920. It holds a single half-width cell, and
         // CENTER_VERTICAL gravity leaves that cell at the left edge.
-        row6Layout.setY(2*height+heightOfCellInRow6+height/8);
+        row6Layout.setY(2*height+width/5+heightOfCellInRow5);
         row6Layout.setOrientation(LinearLayout.HORIZONTAL);
         row6Layout.setBackgroundColor(Color.TRANSPARENT);
         row6Layout.setGravity(Gravity.CENTER_VERTICAL);

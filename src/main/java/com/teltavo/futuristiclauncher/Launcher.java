@@ -52,6 +52,7 @@ import android.support.v4.content.ContextCompat;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -251,7 +252,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     private static void loadAlbumArt(long albumId) {
         try {
             Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
-            Bitmap bitmap = BitmapFactory.decodeStream(appContext.getContentResolver().openInputStream(uri));
+            InputStream in = appContext.getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             if(bitmap != null) {
                 currentAlbumArt = new AlbumArtDrawable(bitmap);
                 albumArtView.setImageDrawable(currentAlbumArt);
@@ -491,6 +494,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
      * builds the adapter only after loading ends.
      */
     public static class LoadSongsTask extends AsyncTask<Void, Void, Void> {
+        // Filled off the UI thread and moved into songList in onPostExecute, so the list that an
+        // adapter shows never changes under it.
+        final ArrayList<SongItem> loadedSongs = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -558,7 +564,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                         songItem.setSection("#");
                     }
 
-                    Launcher.songList.add(songItem);
+                    loadedSongs.add(songItem);
                 }
                 while(musicCursor.moveToNext());
             }
@@ -573,12 +579,16 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Launcher.songList.clear();
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            Launcher.songList.clear();
+            Launcher.songList.addAll(loadedSongs);
+            if(Launcher.songListAdapter != null) {
+                Launcher.songListAdapter.notifyDataSetChanged();
+            }
             if(Launcher.songListView != null) {
                 Launcher.songListView.setVisibility(View.VISIBLE);
             }

@@ -39,7 +39,7 @@ public class AppCardBuilder
         cardLayout.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         RelativeLayout tileLayout = new TilePatternLayout(context, color);
-        tileLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, cardHeight));
+        tileLayout.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth, cardHeight));
         // The "#00" alpha makes the background fully transparent; themeColor still needs six hex
         // digits or parseColor throws.
         tileLayout.setBackgroundColor(Color.parseColor("#00" +Launcher.themeColor));

@@ -33,7 +33,7 @@ class FeedbackClickListener implements View.OnClickListener {
          emailIntent.putExtra(Intent.EXTRA_TEXT, context.getResources()
             .getString(R.string.writeYourFeedbackHere) + "\n");
 
-         String m = "mailto: ";
+         String m = "mailto:";
          String m2 = "feedback@mail.example";
          m2 = m + m2;
          emailIntent.setData(Uri.parse(m2));

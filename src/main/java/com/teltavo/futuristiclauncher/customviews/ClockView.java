@@ -38,8 +38,10 @@ public class ClockView extends TextView {
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         
-        // ClockTicker reads this flag and stops rescheduling.
+        // ClockTicker reads this flag and stops rescheduling. The pending tick is dropped too, so a
+        // reattach within the same second starts only one new tick chain.
         detached = true;
+        handler.removeCallbacks(ticker);
     }
     
     private void ensureCalendar(Context context) {

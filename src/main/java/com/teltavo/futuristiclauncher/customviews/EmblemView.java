@@ -22,6 +22,7 @@ public class EmblemView extends RelativeLayout {
 	
 	public EmblemView(Context context) {
 		super(context);
+		setWillNotDraw(false);
 	}
 	
 	/**
@@ -99,7 +100,8 @@ public class EmblemView extends RelativeLayout {
 			return;
 		}
 		
-		// The cache is built from the first non-zero size and only blitted on later draws.
+		// The cache is built from a non-zero size and only blitted on later draws until the size
+		// changes.
 		if (cachedBitmap == null) {
 			this.setLayerType(LAYER_TYPE_SOFTWARE,null);
 			cachedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
@@ -113,5 +115,16 @@ public class EmblemView extends RelativeLayout {
 			canvas.drawBitmap(cachedBitmap, 0, 0, paint);
 		}
 		
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+
+		// Dropping the cache makes the next onDraw redraw at the new size.
+		if (cachedBitmap != null) {
+			cachedBitmap.recycle();
+			cachedBitmap = null;
+		}
 	}
 }

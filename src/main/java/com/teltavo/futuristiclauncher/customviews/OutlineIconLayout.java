@@ -28,6 +28,7 @@ public class OutlineIconLayout extends RelativeLayout {
 	 */
 	public OutlineIconLayout(Context context, String colorHex) {
 		super(context);
+		setWillNotDraw(false);
 		
 		this.colorHex = colorHex;
 		rect = new RectF();

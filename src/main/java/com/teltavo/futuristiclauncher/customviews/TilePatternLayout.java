@@ -29,6 +29,7 @@ public class TilePatternLayout extends RelativeLayout {
 	 */
 	public TilePatternLayout(Context context, String colorHex) {
 		super(context);
+		setWillNotDraw(false);
 		
 		this.colorHex = colorHex;
 		rect = new RectF();
@@ -52,9 +53,9 @@ public class TilePatternLayout extends RelativeLayout {
   
 	  if (bitmap == null) {
     	  this.setLayerType(LAYER_TYPE_SOFTWARE,null);
-    	  // RGB_565 has no alpha, so the CLEAR fill leaves black and the bitmap covers whatever
-    	  // lies behind the view.
-    	  bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+    	  // ARGB_8888 keeps alpha, so the CLEAR fill stays transparent and whatever lies behind
+    	  // the view shows outside the frame.
+    	  bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		  bitmapCanvas = new Canvas(bitmap);
 		  bitmapCanvas.drawColor(0x00000000, android.graphics.PorterDuff.Mode.CLEAR);
 		  

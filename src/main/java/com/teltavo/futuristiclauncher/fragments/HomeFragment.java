@@ -746,7 +746,7 @@ public class HomeFragment extends Fragment {
       appLabel.setLayoutParams(labelParams);
       appLabel.setX((width / 3) - (doubleMargin + margin / 2));
       appLabel.setTextColor(Color.WHITE);
-      appLabel.setPadding(width, width, width, width);
+      appLabel.setPadding(halfMargin, halfMargin, halfMargin, halfMargin);
       appLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL );
       AppUtils.applyTextSize(Launcher.appContext, Launcher.screenWidth / 28, appLabel, false);
       appLabel.setText(appItem.getLabel());

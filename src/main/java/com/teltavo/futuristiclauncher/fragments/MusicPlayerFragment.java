@@ -128,6 +128,7 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         Launcher.playPauseButton.setPadding(basePadding, basePadding, basePadding, basePadding);
         Launcher.playPauseButton.setImageResource(R.drawable.play);
         if (Launcher.mediaPlayer.isPlaying()) {
+            Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
             Launcher.playPauseButton.setX(0);
         } else {
             Launcher.playPauseButton.setX(Launcher.unitWidth / 2);

@@ -28,6 +28,7 @@ public class ArcSweepView extends RelativeLayout {
 
     public ArcSweepView(Context context, String colorHex) {
         super(context);
+        setWillNotDraw(false);
         this.colorHex = colorHex;
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

@@ -26,6 +26,7 @@ public class MarkShapeView extends RelativeLayout {
 
     public MarkShapeView(Context context, String colorHex) {
         super(context);
+        setWillNotDraw(false);
         this.colorHex = colorHex;
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

@@ -27,6 +27,7 @@ public class PatternView extends RelativeLayout {
 
     public PatternView(Context context, String clr) {
         super(context);
+        setWillNotDraw(false);
         this.color = clr;
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

@@ -28,6 +28,7 @@ public class RandomLinesView extends RelativeLayout {
 
     public RandomLinesView(Context context, String colorHex) {
         super(context);
+        setWillNotDraw(false);
         this.colorHex = colorHex;
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

@@ -42,6 +42,7 @@ public class GlowDialView extends RelativeLayout {
      */
     public GlowDialView(Context context, String colorHex) {
         super(context);
+        setWillNotDraw(false);
 
 
         this.colorHex = colorHex;
@@ -84,12 +85,12 @@ public class GlowDialView extends RelativeLayout {
 
         // The dial is rendered once into a cached bitmap, later frames only copy it.
         if (cacheBitmap == null) {
-            // Runs only on the first pass, together with building the cache.
+            // Runs each time the cache is built.
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 
             // This needs a non-zero width and height, so the first draw must come after layout.
-            // The size is fixed from then on. ARGB_4444 keeps 4 bits per channel, so the 0x80
+            // A size change drops the cache, so it is rebuilt at the new size. ARGB_4444 keeps 4 bits per channel, so the 0x80
             // alpha and the tint are quantised. At 1080x1920 the bitmap takes 4,147,200 bytes.
             cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
             cacheCanvas = new Canvas(cacheBitmap);
@@ -462,6 +463,17 @@ public class GlowDialView extends RelativeLayout {
         }
         else {
             canvas.drawBitmap(cacheBitmap, 0, 0, bitmapPaint);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+
+        // Dropping the cache makes the next onDraw redraw at the new size.
+        if (cacheBitmap != null) {
+            cacheBitmap.recycle();
+            cacheBitmap = null;
         }
     }
 }

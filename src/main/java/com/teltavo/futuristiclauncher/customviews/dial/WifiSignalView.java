@@ -26,6 +26,7 @@ public class WifiSignalView extends RelativeLayout {
 	
 	public WifiSignalView(Context context, String colorHex) {
 		super(context);
+		setWillNotDraw(false);
 		this.colorHex = colorHex;
 		
 		arcPath = new Path();
@@ -71,8 +72,8 @@ public class WifiSignalView extends RelativeLayout {
 		// the arcs are rendered once into a cached bitmap and reused afterwards
 		if( bitmap == null ) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-			// The cache is sized from the first drawn width and height and is not rebuilt later,
-			// so both must already be above zero here.
+			// The cache is sized from the drawn width and height and is rebuilt after a size
+			// change, so both must already be above zero here.
 			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 			bitmapCanvas = new Canvas(bitmap);
 			bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR );
@@ -110,4 +111,14 @@ public class WifiSignalView extends RelativeLayout {
 		}
 	}
 
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+
+		// Dropping the cache makes the next onDraw redraw at the new size.
+		if (bitmap != null) {
+			bitmap.recycle();
+			bitmap = null;
+		}
+	}
 }

@@ -96,6 +96,7 @@ public class AllAppsIconView extends RelativeLayout {
 
     public AllAppsIconView(Context context, String colorHex) {
         super(context);
+        setWillNotDraw(false);
         this.colorHex = colorHex;
         this.bounds = new RectF();
         this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -104,6 +105,7 @@ public class AllAppsIconView extends RelativeLayout {
 
     public AllAppsIconView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setWillNotDraw(false);
         // Constructors used from layout XML take the color from Launcher.themeColor, given without
         // a leading '#'.
         colorHex = Launcher.themeColor;
@@ -114,6 +116,7 @@ public class AllAppsIconView extends RelativeLayout {
 
     public AllAppsIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
         colorHex = Launcher.themeColor;
         bounds = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

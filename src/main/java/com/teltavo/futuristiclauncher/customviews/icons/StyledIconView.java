@@ -19,7 +19,7 @@ public class StyledIconView extends RelativeLayout {
 
     Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /**
-     * Never cleared in this class, so the first size and style drawn are kept for the view's life.
+     * Cleared when the size changes, so the next draw renders at the new size.
      */
     Bitmap buffer = null;
     Canvas bufferCanvas = null;
@@ -158,6 +158,7 @@ public class StyledIconView extends RelativeLayout {
      */
     public StyledIconView(Context context, String colorHex, String style) {
         super(context);
+        setWillNotDraw(false);
         this.colorHex = colorHex;
         this.bounds = new RectF();
         this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -170,4 +171,14 @@ public class StyledIconView extends RelativeLayout {
     Paint strokePaint;
     RectF bounds;
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+
+        // Dropping the cache makes the next onDraw redraw at the new size.
+        if (buffer != null) {
+            buffer.recycle();
+            buffer = null;
+        }
+    }
 }

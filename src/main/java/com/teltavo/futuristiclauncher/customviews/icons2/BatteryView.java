@@ -30,6 +30,7 @@ public class BatteryView extends RelativeLayout {
 
     public BatteryView(Context context, String clr) {
         super(context);
+        setWillNotDraw(false);
         this.color = clr;
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

@@ -23,6 +23,7 @@ public class FrameView extends RelativeLayout {
 
     public FrameView(Context context, String clr) {
         super(context);
+        setWillNotDraw(false);
         this.color = clr;
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

@@ -28,6 +28,7 @@ public class OrnateFrameView extends RelativeLayout {
     Path path;
     public OrnateFrameView(Context context, String _color) {
         super(context);
+        setWillNotDraw(false);
 
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         color = _color;

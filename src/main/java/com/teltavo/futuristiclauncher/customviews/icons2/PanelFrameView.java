@@ -23,6 +23,7 @@ public class PanelFrameView extends RelativeLayout {
     Path path;
     public PanelFrameView(Context context, String _color) {
         super(context);
+        setWillNotDraw(false);
 
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         color = _color;
