@@ -19,15 +19,20 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,8 +40,14 @@ import android.widget.TextView;
 import com.teltavo.futuristiclauncher.bindappactivity.BindAppActivity;
 import com.teltavo.futuristiclauncher.customviews.ClockView;
 import com.teltavo.futuristiclauncher.customviews.EmblemView;
+import com.teltavo.futuristiclauncher.customviews.TilePatternLayout;
 import com.teltavo.futuristiclauncher.customviews.dial.GlowDialView;
+import com.teltavo.futuristiclauncher.customviews.dial.WifiSignalView;
+import com.teltavo.futuristiclauncher.customviews.icons.StyledIconView;
 import com.teltavo.futuristiclauncher.customviews.icons2.BatteryView;
+import com.teltavo.futuristiclauncher.customviews.icons2.FrameView;
+import com.teltavo.futuristiclauncher.customviews.icons2.OrnateFrameView;
+import com.teltavo.futuristiclauncher.customviews.icons2.PanelFrameView;
 import com.teltavo.futuristiclauncher.fragments.HomeFragment;
 
 import java.text.SimpleDateFormat;
@@ -50,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +99,20 @@ public class HomeJobsTest {
         }
         assertTrue(HomeFragment.timeText.getText().toString().matches("\\d\\d:\\d\\d"));
         assertEquals(new SimpleDateFormat("dd/MM/yy").format(now), HomeFragment.dateText.getText().toString());
+        TextView phone = findText(home, "Phone");
+        assertTrue(phone.getLayoutParams().width > phone.getPaddingLeft() + phone.getPaddingRight());
+        ClockView clock = (ClockView) find(home, ClockView.class::isInstance);
+        ViewGroup panel = (ViewGroup) clock.getParent();
+        panel.removeView(clock);
+        panel.addView(clock);
+        int[] ticks = {0};
+        clock.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence t, int a, int b, int c) {}
+            public void onTextChanged(CharSequence t, int a, int b, int c) {}
+            public void afterTextChanged(Editable e) { ticks[0]++; }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, ticks[0]);
         prefs().edit().putString("TEMP_UNIT", "C").putInt("TEMP_CURRENT", 30).putBoolean("IS_WEATHER_CHANGED", true).commit();
         resume(launcher);
         assertNotNull(findText(home(), "30°C"));
@@ -128,6 +154,8 @@ public class HomeJobsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
         assertEquals("package:com.sec.android.app.camera", info.getDataString());
         longPress(findText(home(), "Camera"));
+        View change = (View) findText(overlay(), "Change app").getParent();
+        assertEquals(((View) change.getParent()).getLayoutParams().width, 2 * change.getX() + change.getLayoutParams().width, 2);
         tap(findText(overlay(), "Change app"));
         pick(next(), "Notes");
         assertNull(findText(home(), "Camera"));
@@ -290,7 +318,47 @@ public class HomeJobsTest {
         assertFalse(overlay().isShown());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeViewsDrawInAPlainLayoutAndAgainAfterAResize() {
+        String green = "00FF00";
+        for (View view : new View[]{new GlowDialView(app(), green), new FrameView(app(), green), new OrnateFrameView(app(), green),
+                new PanelFrameView(app(), green), new StyledIconView(app(), green, "arc"), new WifiSignalView(app(), green), new EmblemView(app())}) {
+            FrameLayout layout = new FrameLayout(app());
+            layout.addView(view);
+            assertTrue(view.getClass().getSimpleName(), paintedFrom(drawn(layout, 100), 0));
+            assertTrue(view.getClass().getSimpleName(), paintedFrom(drawn(layout, 200), 100));
+        }
+        // outside its notched frame a tile shows what lies behind it
+        FrameLayout layout = new FrameLayout(app());
+        layout.addView(new TilePatternLayout(app(), green));
+        assertEquals(Color.RED, drawn(layout, 100).getPixel(0, 0));
+    }
+
     // helpers
+
+    /** Lays parent out as a size square and draws it over red. */
+    private static Bitmap drawn(View parent, int size) {
+        int exactly = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+        parent.measure(exactly, exactly);
+        parent.layout(0, 0, size, size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        parent.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Whether a pixel right of or below from was painted over the red. */
+    private static boolean paintedFrom(Bitmap bitmap, int from) {
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if ((x >= from || y >= from) && bitmap.getPixel(x, y) != Color.RED) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -154,6 +154,12 @@ public class SettingsJobsTest {
         BackGroundWallpaperActivity picker = run(nextStarted(), BackGroundWallpaperActivity.class);
         List<View> previews = previews(picker);
         assertEquals(11, previews.size());
+        View row = null;
+        for (View preview : previews) {
+            View next = (View) preview.getParent().getParent();
+            if (row != null && next != row) assertTrue(next.getY() >= row.getY() + row.getLayoutParams().height);
+            row = next;
+        }
         tap(previews.get(2));
         assertEquals(3, prefs().getInt(AppConstants.SELECTED_WALLPAPER_KEY, 0));
         assertTrue(picker.isFinishing());
