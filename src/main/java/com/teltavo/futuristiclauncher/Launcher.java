@@ -489,13 +489,11 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     /**
-     * Rebuilds Launcher.songList from the media store, sorted by title. onPreExecute clears the
-     * list on the UI thread, doInBackground appends from the worker thread, and onPostExecute
-     * builds the adapter only after loading ends.
+     * Rebuilds Launcher.songList from the media store, sorted by title. doInBackground fills
+     * loadedSongs on the worker thread, and onPostExecute moves them into songList on the UI thread,
+     * so the list an adapter shows never changes under it, then builds the adapter.
      */
     public static class LoadSongsTask extends AsyncTask<Void, Void, Void> {
-        // Filled off the UI thread and moved into songList in onPostExecute, so the list that an
-        // adapter shows never changes under it.
         final ArrayList<SongItem> loadedSongs = new ArrayList<>();
 
         @Override

@@ -90,8 +90,9 @@ public class GlowDialView extends RelativeLayout {
 
 
             // This needs a non-zero width and height, so the first draw must come after layout.
-            // A size change drops the cache, so it is rebuilt at the new size. ARGB_4444 keeps 4 bits per channel, so the 0x80
-            // alpha and the tint are quantised. At 1080x1920 the bitmap takes 4,147,200 bytes.
+            // A size change drops the cache, so it is rebuilt at the new size. ARGB_4444 keeps 4
+            // bits per channel, so the 0x80 alpha and the tint are quantised. At 1080x1920 the
+            // bitmap takes 4,147,200 bytes.
             cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
             cacheCanvas = new Canvas(cacheBitmap);
 
