@@ -575,11 +575,6 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         }
 
         @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-        }
-
-        @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             Launcher.songList.clear();
