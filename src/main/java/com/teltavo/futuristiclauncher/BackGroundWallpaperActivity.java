@@ -67,24 +67,23 @@ public class BackGroundWallpaperActivity extends Activity {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         // Integer division, so a width under 30 pixels gives zero padding.
-        int widthDivisions = width/30;
-        final int PADDING_UNIT = widthDivisions;
+        final int PADDING_UNIT = width/30;
         RelativeLayout mainLayout = new RelativeLayout(context);
         mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         mainLayout.setBackgroundColor(Color.WHITE);
 
         ScrollView scrollView = new ScrollView(context);
-        // WRAP_CONTENT height inside a screen-sized parent. Because secondaryLayout is taller than
+        // WRAP_CONTENT height inside a screen-sized parent. Because scrollContent is taller than
         // the screen, this view scrolls while mainLayout stays fixed.
         scrollView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         mainLayout.addView(scrollView);
-        RelativeLayout secondaryLayout = new RelativeLayout(context);
+        RelativeLayout scrollContent = new RelativeLayout(context);
         // The lowest row starts at 2.5 screens + width/5 and is half a screen tall, so it ends at
         // 3 screens + width/5; a tenth of a screen is left below it. At 1080x1920 that is 5976 of
         // the 6168 available pixels. Raise this value before adding rows or moving them lower.
-        secondaryLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, 3*height+width/5+height/10));
-        scrollView.addView(secondaryLayout);
+        scrollContent.setLayoutParams(new RelativeLayout.LayoutParams(width, 3*height+width/5+height/10));
+        scrollView.addView(scrollContent);
 
 
         TextView header = new TextView(context);
@@ -95,7 +94,7 @@ public class BackGroundWallpaperActivity extends Activity {
         header.setTextColor(Color.BLACK);
         header.setGravity(Gravity.CENTER_VERTICAL);
         header.setPadding(PADDING_UNIT, PADDING_UNIT, PADDING_UNIT, PADDING_UNIT);
-        secondaryLayout.addView(header);
+        scrollContent.addView(header);
         // Header text size scales with width: 1080 gives 72.
         AppUtils.applyTextSize(context, width/15, header, false);
 
@@ -113,7 +112,7 @@ public class BackGroundWallpaperActivity extends Activity {
         row1Layout.setY(width/6);
         row1Layout.setGravity(Gravity.CENTER);
         row1Layout.setBackgroundColor(Color.TRANSPARENT);
-        secondaryLayout.addView(row1Layout);
+        scrollContent.addView(row1Layout);
 
 
 
@@ -126,15 +125,15 @@ public class BackGroundWallpaperActivity extends Activity {
         // The listener is on the whole cell, so tapping either the label or the preview counts.
         wallPaper1Layout.setOnClickListener(new WallpaperOption1Listener(this));
 
-        TextView has1 = new TextView(context);
-        has1.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has1.setText(context.getResources().getString(R.string.wallpaper1));
+        TextView label1 = new TextView(context);
+        label1.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label1.setText(context.getResources().getString(R.string.wallpaper1));
         // setTextSize takes sp, while the padding on the next line is in raw pixels.
-        has1.setTextSize(15);
-        has1.setPadding(0,5,5,5);
-        has1.setGravity(Gravity.CENTER);
-        has1.setTextColor(Color.BLACK);
-        wallPaper1Layout.addView(has1);
+        label1.setTextSize(15);
+        label1.setPadding(0,5,5,5);
+        label1.setGravity(Gravity.CENTER);
+        label1.setTextColor(Color.BLACK);
+        wallPaper1Layout.addView(label1);
 
         // The number given to each preview matches the number that cell's listener stores; 10 and
         // 11 show the pairing. Keep each pair matched when cells are reordered.
@@ -157,14 +156,14 @@ public class BackGroundWallpaperActivity extends Activity {
 
         wallPaper2Layout.setOnClickListener(new WallpaperOption2Listener(this));
 
-        TextView has2 = new TextView(context);
-        has2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has2.setText(context.getResources().getString(R.string.wallpaper2));
-        has2.setTextSize(15);
-        has2.setPadding(0,5,5,5);
-        has2.setGravity(Gravity.CENTER);
-        has2.setTextColor(Color.BLACK);
-        wallPaper2Layout.addView(has2);
+        TextView label2 = new TextView(context);
+        label2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label2.setText(context.getResources().getString(R.string.wallpaper2));
+        label2.setTextSize(15);
+        label2.setPadding(0,5,5,5);
+        label2.setGravity(Gravity.CENTER);
+        label2.setTextColor(Color.BLACK);
+        wallPaper2Layout.addView(label2);
 
         WallPaperView surfaceWallPaper2 = new WallPaperView(context, 2, themeColor);
         RelativeLayout.LayoutParams surface2Params = new RelativeLayout.LayoutParams(widthOfCellInRow1-PADDING_UNIT*2, heightOfCellInRow1-PADDING_UNIT*2);
@@ -187,7 +186,7 @@ public class BackGroundWallpaperActivity extends Activity {
         row2Layout.setOrientation(LinearLayout.HORIZONTAL);
         row2Layout.setBackgroundColor(Color.TRANSPARENT);
         row2Layout.setGravity(Gravity.CENTER);
-        secondaryLayout.addView(row2Layout);
+        scrollContent.addView(row2Layout);
 
         LinearLayout wallPaper3Layout = new LinearLayout(context);
         wallPaper3Layout.setLayoutParams(new RelativeLayout.LayoutParams(widthOfCellInRow2, heightOfCellInRow2));
@@ -197,14 +196,14 @@ public class BackGroundWallpaperActivity extends Activity {
         row2Layout.addView(wallPaper3Layout);
         wallPaper3Layout.setOnClickListener(new WallpaperOption3Listener(this));
 
-        TextView has3 = new TextView(context);
-        has3.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has3.setText(context.getResources().getString(R.string.wallpaper3));
-        has3.setTextSize(15);
-        has3.setPadding(0,5,5,5);
-        has3.setGravity(Gravity.CENTER);
-        has3.setTextColor(Color.BLACK);
-        wallPaper3Layout.addView(has3);
+        TextView label3 = new TextView(context);
+        label3.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label3.setText(context.getResources().getString(R.string.wallpaper3));
+        label3.setTextSize(15);
+        label3.setPadding(0,5,5,5);
+        label3.setGravity(Gravity.CENTER);
+        label3.setTextColor(Color.BLACK);
+        wallPaper3Layout.addView(label3);
 
         WallPaperView surfaceWallPaper3 = new WallPaperView(context, 3, themeColor);
         RelativeLayout.LayoutParams surface3Params = new RelativeLayout.LayoutParams(widthOfCellInRow2-PADDING_UNIT*2, heightOfCellInRow2-PADDING_UNIT*2);
@@ -223,14 +222,14 @@ public class BackGroundWallpaperActivity extends Activity {
 
         wallPaper4Layout.setOnClickListener(new WallpaperOption4Listener(this));
 
-        TextView has4 = new TextView(context);
-        has4.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has4.setText(context.getResources().getString(R.string.wallpaper4));
-        has4.setTextSize(15);
-        has4.setPadding(0,5,5,5);
-        has4.setGravity(Gravity.CENTER);
-        has4.setTextColor(Color.BLACK);
-        wallPaper4Layout.addView(has4);
+        TextView label4 = new TextView(context);
+        label4.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label4.setText(context.getResources().getString(R.string.wallpaper4));
+        label4.setTextSize(15);
+        label4.setPadding(0,5,5,5);
+        label4.setGravity(Gravity.CENTER);
+        label4.setTextColor(Color.BLACK);
+        wallPaper4Layout.addView(label4);
 
         WallPaperView surfaceWallPaper4 = new WallPaperView(context, 4, themeColor);
         RelativeLayout.LayoutParams surface4Params = new RelativeLayout.LayoutParams(widthOfCellInRow2-PADDING_UNIT*2, heightOfCellInRow2-PADDING_UNIT*2);
@@ -256,7 +255,7 @@ public class BackGroundWallpaperActivity extends Activity {
         // Rows 3 to 6 use CENTER_VERTICAL rather than CENTER. With two half-width cells filling
         // the row, the result matches rows 1 and 2.
         row3Layout.setGravity(Gravity.CENTER_VERTICAL);
-        secondaryLayout.addView(row3Layout);
+        scrollContent.addView(row3Layout);
 
         LinearLayout wallPaper5Layout = new LinearLayout(context);
         wallPaper5Layout.setLayoutParams(new RelativeLayout.LayoutParams(widthOfCellInRow3, heightOfCellInRow3));
@@ -266,14 +265,14 @@ public class BackGroundWallpaperActivity extends Activity {
         row3Layout.addView(wallPaper5Layout);
         wallPaper5Layout.setOnClickListener(new WallpaperOption5Listener(this));
 
-        TextView has5 = new TextView(context);
-        has5.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has5.setText(context.getResources().getString(R.string.wallpaper5));
-        has5.setTextSize(15);
-        has5.setPadding(0,5,5,5);
-        has5.setGravity(Gravity.CENTER);
-        has5.setTextColor(Color.BLACK);
-        wallPaper5Layout.addView(has5);
+        TextView label5 = new TextView(context);
+        label5.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label5.setText(context.getResources().getString(R.string.wallpaper5));
+        label5.setTextSize(15);
+        label5.setPadding(0,5,5,5);
+        label5.setGravity(Gravity.CENTER);
+        label5.setTextColor(Color.BLACK);
+        wallPaper5Layout.addView(label5);
 
         WallPaperView surfaceWallPaper5 = new WallPaperView(context, 5, themeColor);
         RelativeLayout.LayoutParams surface5Params = new RelativeLayout.LayoutParams(widthOfCellInRow3-PADDING_UNIT*2, heightOfCellInRow3-PADDING_UNIT*2);
@@ -293,14 +292,14 @@ public class BackGroundWallpaperActivity extends Activity {
 
         wallPaper6Layout.setOnClickListener(new WallpaperOption6Listener(this));
 
-        TextView has6 = new TextView(context);
-        has6.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has6.setText(context.getResources().getString(R.string.wallpaper6));
-        has6.setTextSize(15);
-        has6.setPadding(0,5,5,5);
-        has6.setGravity(Gravity.CENTER);
-        has6.setTextColor(Color.BLACK);
-        wallPaper6Layout.addView(has6);
+        TextView label6 = new TextView(context);
+        label6.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label6.setText(context.getResources().getString(R.string.wallpaper6));
+        label6.setTextSize(15);
+        label6.setPadding(0,5,5,5);
+        label6.setGravity(Gravity.CENTER);
+        label6.setTextColor(Color.BLACK);
+        wallPaper6Layout.addView(label6);
 
         WallPaperView surfaceWallPaper6 = new WallPaperView(context, 6, themeColor);
         RelativeLayout.LayoutParams surface6Params = new RelativeLayout.LayoutParams( widthOfCellInRow3-PADDING_UNIT*2, heightOfCellInRow3-PADDING_UNIT*2);
@@ -322,7 +321,7 @@ public class BackGroundWallpaperActivity extends Activity {
         row4Layout.setOrientation(LinearLayout.HORIZONTAL);
         row4Layout.setBackgroundColor(Color.TRANSPARENT);
         row4Layout.setGravity(Gravity.CENTER_VERTICAL);
-        secondaryLayout.addView(row4Layout);
+        scrollContent.addView(row4Layout);
 
         LinearLayout wallPaper7Layout = new LinearLayout(context);
         wallPaper7Layout.setLayoutParams(new RelativeLayout.LayoutParams(widthOfCellInRow4, heightOfCellInRow4));
@@ -332,14 +331,14 @@ public class BackGroundWallpaperActivity extends Activity {
         row4Layout.addView(wallPaper7Layout);
         wallPaper7Layout.setOnClickListener(new WallpaperOption7Listener(this));
 
-        TextView has7 = new TextView(context);
-        has7.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has7.setText(context.getResources().getString(R.string.wallpaper7));
-        has7.setTextSize(15);
-        has7.setPadding(0,5,5,5);
-        has7.setGravity(Gravity.CENTER);
-        has7.setTextColor(Color.BLACK);
-        wallPaper7Layout.addView(has7);
+        TextView label7 = new TextView(context);
+        label7.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label7.setText(context.getResources().getString(R.string.wallpaper7));
+        label7.setTextSize(15);
+        label7.setPadding(0,5,5,5);
+        label7.setGravity(Gravity.CENTER);
+        label7.setTextColor(Color.BLACK);
+        wallPaper7Layout.addView(label7);
 
         WallPaperView surfaceWallPaper7 = new WallPaperView(context, 7, themeColor);
         RelativeLayout.LayoutParams surface7Params = new RelativeLayout.LayoutParams(widthOfCellInRow4-PADDING_UNIT*2, heightOfCellInRow4-PADDING_UNIT*2);
@@ -359,14 +358,14 @@ public class BackGroundWallpaperActivity extends Activity {
 
         wallPaper8Layout.setOnClickListener(new WallpaperOption8Listener(this));
 
-        TextView has8 = new TextView(context);
-        has8.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has8.setText(context.getResources().getString(R.string.wallpaper8));
-        has8.setTextSize(15);
-        has8.setPadding(0,5,5,5);
-        has8.setGravity(Gravity.CENTER);
-        has8.setTextColor(Color.BLACK);
-        wallPaper8Layout.addView(has8);
+        TextView label8 = new TextView(context);
+        label8.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label8.setText(context.getResources().getString(R.string.wallpaper8));
+        label8.setTextSize(15);
+        label8.setPadding(0,5,5,5);
+        label8.setGravity(Gravity.CENTER);
+        label8.setTextColor(Color.BLACK);
+        wallPaper8Layout.addView(label8);
 
         WallPaperView surfaceWallPaper8 = new WallPaperView(context, 8, themeColor);
         RelativeLayout.LayoutParams surface8Params = new RelativeLayout.LayoutParams(widthOfCellInRow4-PADDING_UNIT*2, heightOfCellInRow4-PADDING_UNIT*2);
@@ -390,7 +389,7 @@ public class BackGroundWallpaperActivity extends Activity {
         row5Layout.setOrientation(LinearLayout.HORIZONTAL);
         row5Layout.setBackgroundColor(Color.TRANSPARENT);
         row5Layout.setGravity(Gravity.CENTER_VERTICAL);
-        secondaryLayout.addView(row5Layout);
+        scrollContent.addView(row5Layout);
 
         LinearLayout wallPaper9Layout = new LinearLayout(context);
         wallPaper9Layout.setLayoutParams(new RelativeLayout.LayoutParams(widthOfCellInRow5, heightOfCellInRow5));
@@ -400,14 +399,14 @@ public class BackGroundWallpaperActivity extends Activity {
         row5Layout.addView(wallPaper9Layout);
         wallPaper9Layout.setOnClickListener(new WallpaperOption9Listener(this));
 
-        TextView has9 = new TextView(context);
-        has9.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has9.setText(context.getResources().getString(R.string.wallpaper9));
-        has9.setTextSize(15);
-        has9.setPadding(0,5,5,5);
-        has9.setGravity(Gravity.CENTER);
-        has9.setTextColor(Color.BLACK);
-        wallPaper9Layout.addView(has9);
+        TextView label9 = new TextView(context);
+        label9.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label9.setText(context.getResources().getString(R.string.wallpaper9));
+        label9.setTextSize(15);
+        label9.setPadding(0,5,5,5);
+        label9.setGravity(Gravity.CENTER);
+        label9.setTextColor(Color.BLACK);
+        wallPaper9Layout.addView(label9);
 
         WallPaperView surfaceWallPaper9 = new WallPaperView(context, 9, themeColor);
         RelativeLayout.LayoutParams surface9Params = new RelativeLayout.LayoutParams(widthOfCellInRow5-PADDING_UNIT*2, heightOfCellInRow5-PADDING_UNIT*2);
@@ -425,16 +424,16 @@ public class BackGroundWallpaperActivity extends Activity {
         wallPaper10Layout.setOrientation(LinearLayout.VERTICAL);
         row5Layout.addView(wallPaper10Layout);
 
-        wallPaper10Layout.setOnClickListener(new Wallpaper10ClickListener(this));
+        wallPaper10Layout.setOnClickListener(new WallpaperOption10Listener(this));
 
-        TextView has10 = new TextView(context);
-        has10.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has10.setText(context.getResources().getString(R.string.wallpaper10));
-        has10.setTextSize(15);
-        has10.setPadding(0,5,5,5);
-        has10.setGravity(Gravity.CENTER);
-        has10.setTextColor(Color.BLACK);
-        wallPaper10Layout.addView(has10);
+        TextView label10 = new TextView(context);
+        label10.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label10.setText(context.getResources().getString(R.string.wallpaper10));
+        label10.setTextSize(15);
+        label10.setPadding(0,5,5,5);
+        label10.setGravity(Gravity.CENTER);
+        label10.setTextColor(Color.BLACK);
+        wallPaper10Layout.addView(label10);
 
         WallPaperView surfaceWallPaper10 = new WallPaperView(context, 10, themeColor);
         RelativeLayout.LayoutParams surface10Params = new RelativeLayout.LayoutParams(widthOfCellInRow5-PADDING_UNIT*2, heightOfCellInRow5-PADDING_UNIT*2);
@@ -458,7 +457,7 @@ public class BackGroundWallpaperActivity extends Activity {
         row6Layout.setOrientation(LinearLayout.HORIZONTAL);
         row6Layout.setBackgroundColor(Color.TRANSPARENT);
         row6Layout.setGravity(Gravity.CENTER_VERTICAL);
-        secondaryLayout.addView(row6Layout);
+        scrollContent.addView(row6Layout);
 
         LinearLayout wallPaper11Layout = new LinearLayout(context);
         wallPaper11Layout.setLayoutParams(new RelativeLayout.LayoutParams(widthOfCellInRow6, heightOfCellInRow6));
@@ -466,16 +465,16 @@ public class BackGroundWallpaperActivity extends Activity {
         wallPaper11Layout.setBackgroundColor(Color.TRANSPARENT);
         wallPaper11Layout.setOrientation(LinearLayout.VERTICAL);
         row6Layout.addView(wallPaper11Layout);
-        wallPaper11Layout.setOnClickListener(new Wallpaper11ClickListener(this));
+        wallPaper11Layout.setOnClickListener(new WallpaperOption11Listener(this));
 
-        TextView has11 = new TextView(context);
-        has11.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        has11.setText(context.getResources().getString(R.string.wallpaper11));
-        has11.setTextSize(15);
-        has11.setPadding(0,5,5,5);
-        has11.setGravity(Gravity.CENTER);
-        has11.setTextColor(Color.BLACK);
-        wallPaper11Layout.addView(has11);
+        TextView label11 = new TextView(context);
+        label11.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        label11.setText(context.getResources().getString(R.string.wallpaper11));
+        label11.setTextSize(15);
+        label11.setPadding(0,5,5,5);
+        label11.setGravity(Gravity.CENTER);
+        label11.setTextColor(Color.BLACK);
+        wallPaper11Layout.addView(label11);
 
         WallPaperView surfaceWallPaper11 = new WallPaperView(context, 11, themeColor);
         RelativeLayout.LayoutParams surface11Params = new RelativeLayout.LayoutParams(widthOfCellInRow6-PADDING_UNIT*2, heightOfCellInRow6-PADDING_UNIT*2);

@@ -2,9 +2,9 @@ package com.teltavo.futuristiclauncher;
 
 import android.view.View;
 
-class Wallpaper10ClickListener implements View.OnClickListener {
+class WallpaperOption10Listener implements View.OnClickListener {
     final BackGroundWallpaperActivity activity;
-    Wallpaper10ClickListener(BackGroundWallpaperActivity activity){
+    WallpaperOption10Listener(BackGroundWallpaperActivity activity){
         this.activity = activity;
     }
     @Override
