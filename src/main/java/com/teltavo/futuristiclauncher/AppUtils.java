@@ -54,7 +54,7 @@ public class AppUtils {
      * Applies the saved LANGUAGE_CODE locale to the given activity.
      */
     public static void applyActivitySettings(Activity activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("com.teltavo.futuristiclauncher", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("com.teltavo.futuristiclauncher", Context.MODE_PRIVATE);
         // "NOT_FOUND" marks an unset language, which leaves the system locale untouched.
         if(!prefs.getString("LANGUAGE_CODE", "NOT_FOUND").equals("NOT_FOUND")) {
             String languageCode = prefs.getString("LANGUAGE_CODE", "NOT_FOUND");

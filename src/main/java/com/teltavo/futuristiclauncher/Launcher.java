@@ -26,6 +26,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -105,10 +106,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     public static ArrayList<SongItem> songList;
     MainPagerAdapter pagerAdapter;
     AppStateMonitor appStateMonitor;
-    Handler overlayHandler = new Handler();
-    final Runnable startupRunnable = new StatusTextUpdater(this);
-    Handler secondaryHandler = new Handler();
-    final Runnable secondaryRunnable = new VideoOverlayChecker(this);
+    Handler statusHandler = new Handler();
+    final Runnable statusTextUpdater = new StatusTextUpdater(this);
+    Handler overlayCheckHandler = new Handler();
+    final Runnable videoOverlayChecker = new VideoOverlayChecker(this);
 
 
     static {
@@ -272,9 +273,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     // Prepares the song at the given index and leaves it paused at the saved position.
-    public static void loadSong(int index, ArrayList<SongItem> song_items) {
+    public static void loadSong(int index, ArrayList<SongItem> songItems) {
         try {
-            String musicPath = song_items.get(index).getPath();
+            String musicPath = songItems.get(index).getPath();
 
             // A null path falls back to the first song and drops the saved position. On an empty
             // list, get() throws IndexOutOfBoundsException, which the catch below does not cover.
@@ -282,7 +283,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             if(musicPath == null) {
                 index = 0;
                 savedPosition = 0;
-                musicPath = song_items.get(index).getPath();
+                musicPath = songItems.get(index).getPath();
             }
 
             mediaPlayer.reset();
@@ -292,10 +293,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             // start, seekTo and pause in this order leave the player prepared and paused at
             // savedPosition (milliseconds), so a later start() resumes from there instead of from
             // zero.
-            mediaPlayer.seekTo(((int)Launcher.savedPosition));
+            mediaPlayer.seekTo((int) Launcher.savedPosition);
             mediaPlayer.pause();
             try {
-                // Album art is looked up in songList, not in song_items, using the possibly reset
+                // Album art is looked up in songList, not in songItems, using the possibly reset
                 // index. The two lists are expected to be the same list, which is what every
                 // caller here passes.
                 Launcher.loadAlbumArt(songList.get(index).getAlbumId());
@@ -308,11 +309,11 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             MusicPlayerFragment.spinningDisc.clearAnimation();
             // The play button is shifted right by half a unit when paused and sits at 0 while
             // playing. For example, on a 1080 px screen the unit is 18 and the offset is 9.
-            playPauseButton.setX(((float)(Launcher.unitWidth / 2)));
-            songTitleText.setText(song_items.get(index).getTitle());
-            artistText.setText(song_items.get(index).getArtist());
-            prefs.edit().putString(AppConstants.TEMP_SONG_NAME_KEY, song_items.get(index).getTitle()).apply();
-            prefs.edit().putString(AppConstants.TEMP_ARTIST_NAME_KEY, song_items.get(index).getArtist()).apply();
+            playPauseButton.setX(Launcher.unitWidth / 2);
+            songTitleText.setText(songItems.get(index).getTitle());
+            artistText.setText(songItems.get(index).getArtist());
+            prefs.edit().putString(AppConstants.TEMP_SONG_NAME_KEY, songItems.get(index).getTitle()).apply();
+            prefs.edit().putString(AppConstants.TEMP_ARTIST_NAME_KEY, songItems.get(index).getArtist()).apply();
             prefs.edit().putInt(AppConstants.SONG_INDEX_KEY, index).apply();
             // With this flag set, the next onCompletion advances to the following track instead of
             // reloading the current one.
@@ -346,7 +347,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
             playPauseButton.setImageResource(R.drawable.play);
             MusicPlayerFragment.spinningDisc.clearAnimation();
-            playPauseButton.setX(((float)(Launcher.unitWidth / 2)));
+            playPauseButton.setX(Launcher.unitWidth / 2);
             songSeekBar.setProgress(0);
             songSeekBar.setMax(100);
             scheduleProgressUpdate();
@@ -359,7 +360,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     public static void savePlaybackState() {
         // Only savedPosition is written; the player's current position is not read here.
         // savedPosition must already be current when this is called.
-        prefs.edit().putInt(AppConstants.SEEK_TIMER_KEY, ((int)savedPosition)).apply();
+        prefs.edit().putInt(AppConstants.SEEK_TIMER_KEY, (int) savedPosition).apply();
         mediaPlayer.pause();
     }
 
@@ -383,13 +384,13 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     private void setupLaunchDialog() {
-        AppConstants.tertiaryLayout = ((RelativeLayout)(this.findViewById(R.id.launcherActivityDialogLayout)));
+        AppConstants.tertiaryLayout = (RelativeLayout) this.findViewById(R.id.launcherActivityDialogLayout);
         AppConstants.tertiaryLayout.setOnClickListener(new HideOverlayClickListener(this));
         AppConstants.tertiaryLayout.setVisibility(View.GONE);
     }
 
     private void setupSettingsDialog() {
-        AppConstants.secondaryLayout = ((RelativeLayout)(this.findViewById(R.id.settingsDialogLayout)));
+        AppConstants.secondaryLayout = (RelativeLayout) this.findViewById(R.id.settingsDialogLayout);
         AppConstants.secondaryLayout.setOnClickListener(new HideSecondOverlayClickListener(this));
         AppConstants.secondaryLayout.setVisibility(View.GONE);
     }
@@ -630,16 +631,14 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     @SuppressLint(value = {"InflateParams"})
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-        // setContentView.
-        this.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         this.setContentView(R.layout.activity_launcher);
 
         Launcher.appContext = this;
         Launcher.launcherActivity = this;
-        // Mode 0 is Context.MODE_PRIVATE.
-        Launcher.prefs = Launcher.appContext.getSharedPreferences("com.teltavo.futuristiclauncher", 0);
+        Launcher.prefs = Launcher.appContext.getSharedPreferences("com.teltavo.futuristiclauncher", Context.MODE_PRIVATE);
         this.digitalFont = Typeface.createFromAsset(Launcher.appContext.getAssets(), "fonts/digital-7.ttf");
         Launcher.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
         // One unit is 1/60 of the screen width, using integer division; 1080 px gives 18.
@@ -667,7 +666,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         Launcher.themeColor = Launcher.prefs.getString("THEME_COLOR", "00FF00");
         Launcher.statusBarColor = Launcher.prefs.getString("STATUS_BAR_COLOR", "000000");
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Colours are stored without a leading '#', so one is added here. A value that is not
             // valid hex makes parseColor throw IllegalArgumentException. setStatusBarColor needs
             // API 21.
@@ -690,31 +689,30 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             Launcher.mediaPlayer.setOnCompletionListener(this);
         }
 
-        LayoutInflater layoutinflater = (LayoutInflater)Launcher.appContext.getSystemService("layout_inflater");
-        View view = null;
-        if(layoutinflater != null) {
-            view = layoutinflater.inflate(R.layout.seekbar_layout, null);
+        LayoutInflater layoutInflater = (LayoutInflater)Launcher.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View seekBarLayout = null;
+        if(layoutInflater != null) {
+            seekBarLayout = layoutInflater.inflate(R.layout.seekbar_layout, null);
         }
 
-        Launcher.songSeekBar = ((SeekBar)(view != null ? view.findViewById(R.id.songProgressBar) : null));
-        // -2 is WRAP_CONTENT, and the weight of 1 lets the bar take the row's spare width.
-        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(-2, -2, 1f);
+        Launcher.songSeekBar = (SeekBar)(seekBarLayout != null ? seekBarLayout.findViewById(R.id.songProgressBar) : null);
+        // The weight of 1 lets the bar take the row's spare width.
+        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         Launcher.songSeekBar.setLayoutParams(seekBarParams);
         Launcher.songSeekBar.setOnSeekBarChangeListener(this);
         Launcher.songSeekBar.setProgress(0);
         Launcher.songSeekBar.setMax(100);
 
         Launcher.pager = (ViewPager)this.findViewById(R.id.pager);
-        // -1 is MATCH_PARENT in both dimensions.
-        RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         Launcher.pager.setLayoutParams(pagerParams);
         this.pagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager());
         Launcher.pager.setAdapter(this.pagerAdapter);
         // Page 1 is the middle page; back presses return here.
         Launcher.pager.setCurrentItem(1);
 
-        Launcher.mainBackgroundLayout = ((RelativeLayout) this.findViewById(R.id.mainBackGround));
-        Launcher.wallPaperView = ((WallPaperView) this.findViewById(R.id.baseLayout));
+        Launcher.mainBackgroundLayout = (RelativeLayout) this.findViewById(R.id.mainBackGround);
+        Launcher.wallPaperView = (WallPaperView) this.findViewById(R.id.baseLayout);
 
         int selectedWallpaperID = Launcher.prefs.getInt(AppConstants.SELECTED_WALLPAPER_KEY, 10);
 
@@ -723,8 +721,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         this.setupLaunchDialog();
         this.setupSettingsDialog();
         // Both runnables are run once, synchronously, during onCreate.
-        this.startupRunnable.run();
-        this.secondaryRunnable.run();
+        this.statusTextUpdater.run();
+        this.videoOverlayChecker.run();
         this.showTermsDialog();
         AppUtils.onLauncherCreated(Launcher.launcherActivity);
     }
@@ -835,10 +833,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // On API 23 and above the seek needs the storage permission. When it is missing, the drag
         // is discarded, updates stay stopped, and the request uses code 23, which
         // onRequestPermissionsResult handles.
-        if(Build.VERSION.SDK_INT > 22) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_EXTERNAL_STORAGE");
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if(permissionCheck == 0) {
+            if(permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 int audioDuration = Launcher.mediaPlayer.getDuration();
                 songProgress = progressToPosition(v.getProgress(), audioDuration);
                 Launcher.mediaPlayer.seekTo(songProgress);
@@ -865,34 +862,34 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // progress 37 of a 245678 ms track gives 245 s, then 37 / 100 * 245 = 90.65, truncated to
         // 90, which returns 90000. Any duration under 1000 ms, including a negative one, gives 0,
         // so the seek goes to the start.
-        return (((int)((((double) progress)) / 100.0 * (((double)(durationSeconds)))))) * 1000;
+        return ((int) (progress / 100.0 * durationSeconds)) * 1000;
     }
 
-    public static void playSong(int index, ArrayList<SongItem> song_items) {
+    public static void playSong(int index, ArrayList<SongItem> songItems) {
         try {
-            String songPath = song_items.get(index).getPath();
+            String songPath = songItems.get(index).getPath();
 
             if(songPath == null) {
                 index = 0;
                 savedPosition = 0;
-                songPath = song_items.get(index).getPath();
+                songPath = songItems.get(index).getPath();
             }
 
             Launcher.mediaPlayer.reset();
             Launcher.mediaPlayer.setDataSource(songPath);
             Launcher.mediaPlayer.prepare();
             Launcher.mediaPlayer.start();
-            Launcher.mediaPlayer.seekTo(((int)(Launcher.savedPosition)));
+            Launcher.mediaPlayer.seekTo((int) Launcher.savedPosition);
             Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
             MusicPlayerFragment.spinningDisc.startAnimation(MusicPlayerFragment.spinAnimation);
             Launcher.playPauseButton.setX(0);
 
             Launcher.loadAlbumArt(Launcher.songList.get(index).getAlbumId());
 
-            Launcher.songTitleText.setText(song_items.get(index).getTitle());
-            Launcher.artistText.setText(song_items.get(index).getArtist());
-            Launcher.prefs.edit().putString(AppConstants.TEMP_SONG_NAME_KEY, song_items.get(index).getTitle()).apply();
-            Launcher.prefs.edit().putString(AppConstants.TEMP_ARTIST_NAME_KEY, song_items.get(index).getArtist()).apply();
+            Launcher.songTitleText.setText(songItems.get(index).getTitle());
+            Launcher.artistText.setText(songItems.get(index).getArtist());
+            Launcher.prefs.edit().putString(AppConstants.TEMP_SONG_NAME_KEY, songItems.get(index).getTitle()).apply();
+            Launcher.prefs.edit().putString(AppConstants.TEMP_ARTIST_NAME_KEY, songItems.get(index).getArtist()).apply();
             Launcher.prefs.edit().putInt(AppConstants.SONG_INDEX_KEY, index).apply();
             Launcher.prefs.edit().putBoolean(AppConstants.IS_PLAY_SONG_COMPLETED_KEY, true).apply();
             Launcher.prefs.edit().putBoolean(AppConstants.IS_MEDIA_PLAYER_PLAYING_FIRST_TIME_KEY, true).apply();
@@ -942,7 +939,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 }

@@ -48,7 +48,7 @@ class StatusTextUpdater implements Runnable {
             HomeFragment.airplaneText.setText(airplaneStatus);
         }
         // The repost is unconditional, so the loop continues until this runnable is removed from
-        // overlayHandler.
-        launcher.overlayHandler.postDelayed(this, 10000);
+        // statusHandler.
+        launcher.statusHandler.postDelayed(this, 10000);
     }
 }

@@ -21,6 +21,6 @@ class VideoOverlayChecker implements Runnable {
             }
         }
         // Reposts every 100 ms whether or not the indicator was rebuilt.
-        launcher.secondaryHandler.postDelayed(this, 100);
+        launcher.overlayCheckHandler.postDelayed(this, 100);
     }
 }
