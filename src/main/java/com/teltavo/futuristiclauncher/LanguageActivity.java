@@ -36,7 +36,7 @@ public class LanguageActivity extends Activity {
     ListView languageList;
     public static String themeColor, statusBarColor;
 
-    String languageNames[] = {"العربية(Arabic) ", "简体中文 (Chinese simplified)", "中國傳統的 (Chinese traditional)", "English", "français (French)", "Deutsche (German)", "ελληνικά (Greek)", "हिंदी (Hindi)", "Magyar (Hungarian)", "bahasa Indonesia (Indonesian)", "italiano (Italian)", "日本語 (Japanese)","Melayu (Malay)", "Polskie (Polish)" , "português (Portugues)", "Română (Romanian)" , "русский (Russian)", "Српски (Serbian)", "Español (Spanish)", "ไทย (Thai)", "Türk (Turkish)", "український (Ukrainian)", "Tiếng Việt (Vietnamese)" };
+    String[] languageNames = {"العربية(Arabic) ", "简体中文 (Chinese simplified)", "中國傳統的 (Chinese traditional)", "English", "français (French)", "Deutsche (German)", "ελληνικά (Greek)", "हिंदी (Hindi)", "Magyar (Hungarian)", "bahasa Indonesia (Indonesian)", "italiano (Italian)", "日本語 (Japanese)","Melayu (Malay)", "Polskie (Polish)" , "português (Portugues)", "Română (Romanian)" , "русский (Russian)", "Српски (Serbian)", "Español (Spanish)", "ไทย (Thai)", "Türk (Turkish)", "український (Ukrainian)", "Tiếng Việt (Vietnamese)" };
     /**
      * Paired by position with languageNames, 23 entries each, so add or remove entries in both
      * arrays at the same index. "zh-rCN" and "zh-rTW" use the resource-folder form and are
@@ -64,12 +64,12 @@ public class LanguageActivity extends Activity {
 
         mainLayout = (LinearLayout)findViewById(R.id.mainBackLang);
         languageList = (ListView)findViewById(R.id.listViewLanguage);
-        TextView tw = (TextView)findViewById(R.id.languageActivityHeader);
-        tw.setTextColor(Color.BLACK);
+        TextView header = (TextView)findViewById(R.id.languageActivityHeader);
+        header.setTextColor(Color.BLACK);
         // The stored colour has no '#'. An invalid value makes parseColor throw here.
-        tw.setBackgroundColor(Color.parseColor("#"+themeColor));
+        header.setBackgroundColor(Color.parseColor("#"+themeColor));
 
-        AppUtils.applyTextSize(context, textUnit*4, tw, false);
+        AppUtils.applyTextSize(context, textUnit*4, header, false);
 
         ArrayList<String> languageNamesList = new ArrayList<>();
         Collections.addAll(languageNamesList, languageNames);
@@ -87,16 +87,16 @@ public class LanguageActivity extends Activity {
         // For the two Chinese codes this constructor would not give a real language, because the
         // hyphenated form is not a language code. The checks below replace it with the Chinese
         // locale constants.
-        Locale myLocale = new Locale(language);
+        Locale locale = new Locale(language);
         if (language.equals("zh-rTW")){
-            myLocale = Locale.TRADITIONAL_CHINESE;
+            locale = Locale.TRADITIONAL_CHINESE;
         }else if (language.equals("zh-rCN")){
-            myLocale = Locale.SIMPLIFIED_CHINESE;
+            locale = Locale.SIMPLIFIED_CHINESE;
         }
 
-        Locale.setDefault(myLocale);
+        Locale.setDefault(locale);
         Configuration config = new Configuration();
-        config.locale = myLocale;
+        config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config,getBaseContext().getResources().getDisplayMetrics());
         Toast.makeText(context, getResources().getString(R.string.languageset), Toast.LENGTH_SHORT).show();
         finish();

@@ -18,12 +18,12 @@ class LanguageAdapter extends ArrayAdapter<String> {
     }
 
     @Override
-    public View getView(int i, View recycledView, ViewGroup container) {
+    public View getView(int position, View recycledView, ViewGroup container) {
         // The cast requires the layout resource passed to the constructor to be a single TextView.
-        TextView myView = (TextView) super.getView(i, recycledView, container);
-        myView.setTextColor(Color.BLACK);
+        TextView languageText = (TextView) super.getView(position, recycledView, container);
+        languageText.setTextColor(Color.BLACK);
         // Text size is textUnit * 5 / 2. For example, a textUnit of 10 gives 25.
-        AppUtils.applyTextSize(languageActivity.context, LanguageActivity.textUnit * 5 / 2, myView, false);
-        return myView;
+        AppUtils.applyTextSize(languageActivity.context, LanguageActivity.textUnit * 5 / 2, languageText, false);
+        return languageText;
     }
 }

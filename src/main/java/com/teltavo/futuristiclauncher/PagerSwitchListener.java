@@ -12,12 +12,12 @@ class PagerSwitchListener implements PagerPageListener {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onRecentAppsPressed() {
 
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onHomePressed() {
         ViewPager pager = Launcher.pager;
         if (pager != null) {
             // The null check covers a pager that has not been created yet. The index check skips a

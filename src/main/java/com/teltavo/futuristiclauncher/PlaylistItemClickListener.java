@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.teltavo.futuristiclauncher.fragments.MusicPlayerFragment;
 
 class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
-    final Launcher.LoadSongsTask callbacks;
+    final Launcher.LoadSongsTask loadSongsTask;
 
     PlaylistItemClickListener(Launcher.LoadSongsTask parentTask) {
-        callbacks = parentTask;
+        loadSongsTask = parentTask;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.teltavo.futuristiclauncher;
 import com.teltavo.futuristiclauncher.search.LetterIndexBar;
 
 class SectionScrollListener implements LetterIndexBar.SectionChangeListener {
-    final Launcher.LoadSongsTask callbacks;
+    final Launcher.LoadSongsTask loadSongsTask;
 
     SectionScrollListener(Launcher.LoadSongsTask parent) {
-        callbacks = parent;
+        loadSongsTask = parent;
     }
 
     @Override

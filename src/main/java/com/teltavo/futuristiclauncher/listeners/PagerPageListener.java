@@ -4,7 +4,7 @@ package com.teltavo.futuristiclauncher.listeners;
  * Told by AppStateMonitor when the home key or the recent-apps key closes the system dialogs.
  */
 public interface PagerPageListener {
-    void onPrimaryAction();
+    void onHomePressed();
 
-    void onSecondaryAction();
+    void onRecentAppsPressed();
 }

@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import com.teltavo.futuristiclauncher.listeners.PagerPageListener;
 
 /**
- * While started, turns ACTION_CLOSE_SYSTEM_DIALOGS into listener calls: reason "homekey" is the
- * primary action and "recentapps" the secondary one.
+ * While started, turns ACTION_CLOSE_SYSTEM_DIALOGS into listener calls: reason "homekey" calls
+ * onHomePressed and "recentapps" onRecentAppsPressed.
  */
 public class AppStateMonitor extends BroadcastReceiver {
     private final Context context;
@@ -38,9 +38,9 @@ public class AppStateMonitor extends BroadcastReceiver {
             return;
         }
         if (reason.equals("homekey")) {
-            listener.onPrimaryAction();
+            listener.onHomePressed();
         } else if (reason.equals("recentapps")) {
-            listener.onSecondaryAction();
+            listener.onRecentAppsPressed();
         }
     }
 }
