@@ -65,13 +65,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The nine jobs of the home page (issue 3), each from Launcher's start, then the rules they rest on. */
+/** The jobs of the home page, each from Launcher's start, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String CALC = "com.android.calculator2", NOTES = "com.example.notes";
 
     @Test
-    public void job1_termsDialogNeedsTheTickAndStaysClosed() {
+    public void termsDialogNeedsTheTickAndStaysClosed() {
         start();
         assertTrue(overlay().isShown());
         back();
@@ -86,7 +86,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job2_homeShowsClockBatteryWeatherAndTenTiles() {
+    public void homeShowsClockBatteryWeatherAndTenTiles() {
         prefs().edit().putString("TEMP_UNIT", "F").putInt("TEMP_CURRENT", 20).commit();
         battery(57, BatteryManager.BATTERY_STATUS_CHARGING);
         ActivityController<Launcher> launcher = startAccepted();
@@ -119,7 +119,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job3_batteryTextRefreshesEveryTenSeconds() {
+    public void batteryTextRefreshesEveryTenSeconds() {
         battery(80, BatteryManager.BATTERY_STATUS_DISCHARGING);
         startAccepted();
         home();
@@ -130,7 +130,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job4_tileStartsItsFirstInstalledCandidateOrOffersTheStore() {
+    public void tileStartsItsFirstInstalledCandidateOrOffersTheStore() {
         install("com.android.bbkcalculator", "com.android.bbkcalculator.Calculator", "Bbk");
         install("com.miui.calculator", "com.miui.calculator.Other", "Miui"); // an earlier candidate's package, not its activity
         install(CALC, CALC + ".Calculator", "Calc");
@@ -145,7 +145,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job5_cardOpensAppInfoAndChangeAppRebindsTheTile() {
+    public void cardOpensAppInfoAndChangeAppRebindsTheTile() {
         install(NOTES, NOTES + ".Main", "Notes");
         startAccepted();
         longPress(findText(home(), "Camera"));
@@ -165,7 +165,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6_eachHomeIconDoesItsJob() {
+    public void eachHomeIconDoesItsJob() {
         install("com.google.android.calendar", "com.android.calendar.AllInOneActivity", "Cal");
         install("com.google.android.deskclock", "com.android.deskclock.DeskClock", "Clock");
         startAccepted();
@@ -195,7 +195,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job7_homeKeyAndBackReturnToHomePage() {
+    public void homeKeyAndBackReturnToHomePage() {
         startAccepted();
         Launcher.pager.setCurrentItem(2);
         idle();
@@ -212,7 +212,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job8_ratePromptAfterEnoughResumes() {
+    public void ratePromptAfterEnoughResumes() {
         ActivityController<Launcher> launcher = startAccepted();
         assertFalse(overlay().isShown());
         resume(launcher);
@@ -230,7 +230,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job9_resumeAfterUninstallReloadsTheLibrary() {
+    public void resumeAfterUninstallReloadsTheLibrary() {
         install("com.example.zeta", "com.example.zeta.Main", "Zeta");
         ActivityController<Launcher> launcher = startAccepted();
         Launcher.pager.setCurrentItem(2);

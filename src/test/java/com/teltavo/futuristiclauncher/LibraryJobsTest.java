@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** The app library page (pager page 2): the jobs of issue 5, then the rules they rest on. */
+/** The app library page (pager page 2): its jobs, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 
@@ -112,7 +112,6 @@ public class LibraryJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
-    // Job 1
     @Test
     public void listsInstalledAppsSortedByNameInGrid() {
         startAccepted();
@@ -120,7 +119,6 @@ public class LibraryJobsTest {
         assertEquals(Arrays.asList("Alpha", "beta", "Futuristic Launcher", "Gamma"), shownNames());
     }
 
-    // Job 2
     @Test
     public void searchFiltersAndClearShowsAll() {
         startAccepted();
@@ -135,7 +133,6 @@ public class LibraryJobsTest {
         assertEquals(4, shownNames().size());
     }
 
-    // Job 3
     @Test
     public void viewTypeChoiceIsTickedStoredAndKept() {
         startAccepted();
@@ -162,7 +159,6 @@ public class LibraryJobsTest {
         assertEquals(4, shownNames().size());
     }
 
-    // Job 4
     @Test
     public void tappingAnAppStartsIt() {
         startAccepted();
@@ -170,7 +166,6 @@ public class LibraryJobsTest {
         assertEquals(new ComponentName("org.alpha", "org.alpha.Main"), nextStarted().getComponent());
     }
 
-    // Job 5
     @Test
     public void longPressOffersUninstallAndAppInfo() {
         startAccepted();
@@ -201,7 +196,6 @@ public class LibraryJobsTest {
         assertFalse(AppConstants.tertiaryLayout.isShown());
     }
 
-    // Job 6
     @Test
     public void draggingOverlayBarMovesItAndReleaseHidesIt() {
         // From the bar's middle in ten moves: a drag down and right, then a mostly sideways one,

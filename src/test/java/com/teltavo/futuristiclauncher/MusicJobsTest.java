@@ -190,7 +190,7 @@ public class MusicJobsTest {
     }
 
     @Test
-    public void job1_withoutPermissionThePlaylistButtonAsksAndAGrantLoadsTheSortedLibrary() {
+    public void withoutPermissionThePlaylistButtonAsksAndAGrantLoadsTheSortedLibrary() {
         songs(3000, "Yellow", "9 Lives", "Apple", "Blue");
         startOnMusic();
         assertTrue(Launcher.songList.isEmpty());
@@ -213,7 +213,7 @@ public class MusicJobsTest {
     }
 
     @Test
-    public void job2_tappingASongPlaysItClosesTheListAndKeepsItsIndex() {
+    public void tappingASongPlaysItClosesTheListAndKeepsItsIndex() {
         songs(3000, "Apple", "Blue", "Cherry");
         grant();
         startOnMusic();
@@ -229,7 +229,7 @@ public class MusicJobsTest {
     }
 
     @Test
-    public void job3_playPauseTogglesPlaybackImageAndOffset() {
+    public void playPauseTogglesPlaybackImageAndOffset() {
         songs(3000, "Apple");
         grant();
         startOnMusic();
@@ -244,7 +244,7 @@ public class MusicJobsTest {
     }
 
     @Test
-    public void job4_nextAndPreviousStepThroughTheList() {
+    public void nextAndPreviousStepThroughTheList() {
         songs(3000, "Apple", "Blue", "Cherry");
         grant();
         startOnMusic();
@@ -262,7 +262,7 @@ public class MusicJobsTest {
     }
 
     @Test
-    public void job5_timeBarMovesWhilePlayingAndDraggingSeeksWholeSeconds() {
+    public void timeBarMovesWhilePlayingAndDraggingSeeksWholeSeconds() {
         songs(245678, "Apple");
         grant();
         startOnMusic();
@@ -280,7 +280,7 @@ public class MusicJobsTest {
     }
 
     @Test
-    public void job6_aFinishedSongPlaysTheNextAndTheLastWrapsToTheFirstPaused() {
+    public void aFinishedSongPlaysTheNextAndTheLastWrapsToTheFirstPaused() {
         songs(3000, "Apple", "Blue");
         grant();
         startOnMusic();
@@ -300,7 +300,7 @@ public class MusicJobsTest {
     }
 
     @Test
-    public void job7_touchingALetterScrollsToItsSectionAndAnEmptyOneLeavesTheList() {
+    public void touchingALetterScrollsToItsSectionAndAnEmptyOneLeavesTheList() {
         List<String> titles = new ArrayList<>();
         for (char letter = 'A'; letter <= 'Z'; letter++) {
             if (letter != 'Q') {
@@ -320,7 +320,7 @@ public class MusicJobsTest {
     }
 
     @Test
-    public void job8_aLaterStartRestoresTheSongAndItsPosition() {
+    public void aLaterStartRestoresTheSongAndItsPosition() {
         songs(245678, "Apple", "Blue", "Cherry");
         grant();
         startOnMusic();
@@ -391,7 +391,7 @@ public class MusicJobsTest {
     }
 
     @Test
-    public void job9_theHomeButtonReturnsToTheHomePage() {
+    public void theHomeButtonReturnsToTheHomePage() {
         startOnMusic();
         tap(button(MusicPlayerFragment.rootLayout, R.drawable.home));
         assertEquals(1, Launcher.pager.getCurrentItem());
