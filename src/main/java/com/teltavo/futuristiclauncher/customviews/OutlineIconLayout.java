@@ -56,7 +56,7 @@ public class OutlineIconLayout extends RelativeLayout {
     	  this.setLayerType(LAYER_TYPE_SOFTWARE,null);
     	  bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 		  bitmapCanvas = new Canvas(bitmap);
-		  bitmapCanvas.drawColor(0x00000000, android.graphics.PorterDuff.Mode.CLEAR);
+		  bitmapCanvas.drawColor(Color.TRANSPARENT, android.graphics.PorterDuff.Mode.CLEAR);
 
 	      strokePaint.setColor(Color.parseColor("#" + colorHex));
 	      strokePaint.setStrokeWidth(space/3);

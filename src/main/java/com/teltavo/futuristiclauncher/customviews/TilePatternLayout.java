@@ -57,7 +57,7 @@ public class TilePatternLayout extends RelativeLayout {
     	  // the view shows outside the frame.
     	  bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		  bitmapCanvas = new Canvas(bitmap);
-		  bitmapCanvas.drawColor(0x00000000, android.graphics.PorterDuff.Mode.CLEAR);
+		  bitmapCanvas.drawColor(Color.TRANSPARENT, android.graphics.PorterDuff.Mode.CLEAR);
 		  
 		  strokePaint.setColor(Color.parseColor("#000000"));
 	      // space/4 truncates; e.g. space 5 gives 1, and widths under 240 give 0, drawn as a

@@ -102,7 +102,6 @@ public class GlowDialView extends RelativeLayout {
             // The steps below rely on the paint state left by the steps before them: style, width,
             // colour, mask filter and path effect. Reordering a block changes how the blocks after
             // it look.
-            Paint strokePaint = this.strokePaint;
             strokePaint.setStrokeWidth(strokeWidth / 2);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setColor(Color.parseColor("#80" + colorHex));
@@ -331,8 +330,8 @@ public class GlowDialView extends RelativeLayout {
             arcPath.lineTo(0, centerY + width / 50);
             cacheCanvas.drawTextOnPath("< < < < < <", arcPath, 0, 0, strokePaint);
             strokePaint.setStyle(Paint.Style.STROKE);
-            // The path effect is cleared again at 335 after the dashed arcs. Anything added
-            // between those points is dashed too.
+            // The path effect is cleared here, after the dashed arcs. Anything drawn between its
+            // setting and this point is dashed too.
             strokePaint.setPathEffect(null);
             strokePaint.setColor(Color.parseColor("#80" + colorHex));
             strokePaint.setStrokeWidth(strokeWidth / 3);
@@ -436,7 +435,7 @@ public class GlowDialView extends RelativeLayout {
                     centerX + radius / 2 + radius / 8,
                     centerY + radius / 2 + radius / 8);
             // White 70–270° and dark grey -90–70° together cover the full 360°. The coloured disc
-            // of radius / 2 at 381 then leaves only a radius / 8 two-tone rim.
+            // of radius / 2 drawn next then leaves only a radius / 8 two-tone rim.
             cacheCanvas.drawArc(arcBounds, 70, 200, true, strokePaint);
             strokePaint.setColor(Color.DKGRAY);
             cacheCanvas.drawArc(arcBounds, -90, 160, true, strokePaint);

@@ -56,18 +56,17 @@ public class WifiSignalView extends RelativeLayout {
 		
 		int height = getHeight();
 		int width = getWidth();
-		int actionPortionHeight = height/40;
+		int heightUnit = height/40;
 		
-		int subActionHeight = actionPortionHeight;
 		int centerX = width / 2;
 		int centerY = height / 2;
 		int radius = 0;
 		// The radius comes from the shorter side less a height/40 margin. For example, 400x800
 		// gives margin 20 and radius 200-20=180.
 		if( width < height )
-			radius = centerX - subActionHeight;
+			radius = centerX - heightUnit;
 		else
-			radius = centerY - subActionHeight;
+			radius = centerY - heightUnit;
 		
 		// the arcs are rendered once into a cached bitmap and reused afterwards
 		if( bitmap == null ) {
@@ -80,7 +79,7 @@ public class WifiSignalView extends RelativeLayout {
 
 			// Integer division: height 800 gives 20/5=4 pixels. This width only matters in the
 			// STROKE pass.
-			arcPaint.setStrokeWidth(subActionHeight/5);
+			arcPaint.setStrokeWidth(heightUnit/5);
 			// colorHex must be exactly six hex digits, because "#80" puts the alpha byte in front:
 			// "00FF00" becomes "#8000FF00", about half opacity. Any other length makes parseColor
 			// throw.
@@ -93,7 +92,7 @@ public class WifiSignalView extends RelativeLayout {
 			arcBounds.set( centerX-radius/2, centerY-radius/2, centerX+radius/2, centerY+radius/2 );
 			bitmapCanvas.drawArc( arcBounds, 180.0f, 25.0f, true, arcPaint );
 
-			DashPathEffect scanpttn = new DashPathEffect(new float[] {subActionHeight/3, subActionHeight/3}, 2);
+			DashPathEffect dashEffect = new DashPathEffect(new float[] {heightUnit/3, heightUnit/3}, 2);
 			arcPaint.setColor( Color.parseColor( "#4D"+colorHex ) );
 			arcPaint.setStyle( Paint.Style.FILL );
 			drawSignalArcs( centerX, centerY, radius );

@@ -39,7 +39,7 @@ public class AllAppsIconView extends RelativeLayout {
             // ARGB_4444 halves the memory of ARGB_8888 at lower color precision.
             buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
             bufferCanvas = new Canvas(buffer);
-            bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             drawIcon(width,height, iconPadding);
             canvas.drawBitmap(buffer, 0, 0, bitmapPaint);
         } else {

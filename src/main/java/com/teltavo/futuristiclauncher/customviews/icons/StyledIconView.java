@@ -53,7 +53,7 @@ public class StyledIconView extends RelativeLayout {
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
                 bufferCanvas = new Canvas(buffer);
-                bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 // style is compared with equals, so it must not be null.
                 if (this.style.equals("arc")){
                     drawArcIcon(width,height, iconPadding);

@@ -18,7 +18,7 @@ public class FrameView extends RelativeLayout {
     Path path;
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     Bitmap bitmap = null;
-    Canvas canvas = null;
+    Canvas bitmapCanvas = null;
     String color = "00FF00";
 
     public FrameView(Context context, String clr) {
@@ -46,8 +46,8 @@ public class FrameView extends RelativeLayout {
             if (bitmap == null) {
                 setLayerType(LAYER_TYPE_SOFTWARE, null);
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-                this.canvas = new Canvas(bitmap);
-                this.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                this.bitmapCanvas = new Canvas(bitmap);
+                this.bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 linePaint.setColor(Color.parseColor("#" + color));
                 linePaint.setStrokeWidth(unitX / 4);
                 linePaint.setStyle(Paint.Style.STROKE);
@@ -61,7 +61,7 @@ public class FrameView extends RelativeLayout {
                 path.lineTo(width - unitX * 2, unitX);
                 path.lineTo(width - unitX * 2, unitX * 3);
                 path.lineTo(width, unitX * 3);
-                this.canvas.drawPath(path, linePaint);
+                this.bitmapCanvas.drawPath(path, linePaint);
                 path.reset();
                 // The same shape, reflected about the bottom edge.
                 path.moveTo(0, height - unitX * 3);
@@ -70,7 +70,7 @@ public class FrameView extends RelativeLayout {
                 path.lineTo(width - unitX * 2, height - unitX);
                 path.lineTo(width - unitX * 2, height - unitX * 3);
                 path.lineTo(width, height - unitX * 3);
-                this.canvas.drawPath(path, linePaint);
+                this.bitmapCanvas.drawPath(path, linePaint);
                 canvas.drawBitmap(bitmap, 0, 0, paint);
             } else {
                 canvas.drawBitmap(bitmap, 0, 0, paint);
