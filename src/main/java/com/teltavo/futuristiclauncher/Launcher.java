@@ -833,7 +833,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // On API 23 and above the seek needs the storage permission. When it is missing, the drag
         // is discarded, updates stay stopped, and the request uses code 23, which
         // onRequestPermissionsResult handles.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int permissionCheck = ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_EXTERNAL_STORAGE");
             if(permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 int audioDuration = Launcher.mediaPlayer.getDuration();

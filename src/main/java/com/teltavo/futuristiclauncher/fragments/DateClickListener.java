@@ -1,5 +1,6 @@
 package com.teltavo.futuristiclauncher.fragments;
 
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -21,7 +22,7 @@ class DateClickListener implements View.OnClickListener {
         AppConstants.backgroundView = view;
         // Without READ_CALENDAR the request goes out under code 23, and Launcher opens the calendar
         // when it is granted.
-        if (ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_CALENDAR") != 0) {
+        if (ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Launcher.launcherActivity, new String[]{"android.permission.READ_CALENDAR"}, 23);
         } else {
             AppUtils.launchApp(Launcher.appContext, Launcher.categoryCandidates.get("calendar"));

@@ -40,7 +40,6 @@ import com.teltavo.futuristiclauncher.customviews.icons2.PanelFrameView;
  */
 public class HomeFragment extends Fragment {
    
-   // variables
    Bundle savedState;
    int position;
    
@@ -280,29 +279,29 @@ public class HomeFragment extends Fragment {
       int containerHeight = screenHeight / 15;
       
       // panel to be added in layout
-      RelativeLayout dateViewContainer = new PanelFrameView(Launcher.appContext, Launcher.themeColor);
+      RelativeLayout clockViewContainer = new PanelFrameView(Launcher.appContext, Launcher.themeColor);
       LayoutParams params = new LayoutParams(containerWidth, containerHeight);
       params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-      dateViewContainer.setLayoutParams(params);
-      dateViewContainer.setY(Launcher.usableHeight / 20);
-      dateViewContainer.setBackgroundColor(Color.TRANSPARENT);
-      layout.addView(dateViewContainer);
+      clockViewContainer.setLayoutParams(params);
+      clockViewContainer.setY(Launcher.usableHeight / 20);
+      clockViewContainer.setBackgroundColor(Color.TRANSPARENT);
+      layout.addView(clockViewContainer);
 
       // clock text
-      ClockView dateText = new ClockView(Launcher.appContext, "hh:mm a");
+      ClockView clockText = new ClockView(Launcher.appContext, "hh:mm a");
       // The clock text takes 306 + 36 = 342 px, about 56 percent of the bar, and is ellipsized to
       // one line.
       LayoutParams textParams = new LayoutParams((containerWidth / 2) + (containerWidth / 17), LayoutParams.WRAP_CONTENT);
       textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-      dateText.setLayoutParams(textParams);
-      dateText.setTextColor(Color.WHITE);
-      dateText.setGravity(Gravity.CENTER);
-      dateText.setMaxLines(1);
-      dateText.setBackgroundColor(Color.TRANSPARENT);
-      dateText.setEllipsize(TruncateAt.END);
-      AppUtils.applyTextSize(Launcher.appContext, containerWidth / 9, dateText, false);
-      dateViewContainer.addView(dateText);
-      dateText.setOnClickListener(new ClockClickListener(this));
+      clockText.setLayoutParams(textParams);
+      clockText.setTextColor(Color.WHITE);
+      clockText.setGravity(Gravity.CENTER);
+      clockText.setMaxLines(1);
+      clockText.setBackgroundColor(Color.TRANSPARENT);
+      clockText.setEllipsize(TruncateAt.END);
+      AppUtils.applyTextSize(Launcher.appContext, containerWidth / 9, clockText, false);
+      clockViewContainer.addView(clockText);
+      clockText.setOnClickListener(new ClockClickListener(this));
    }
 
    /**
@@ -388,8 +387,8 @@ public class HomeFragment extends Fragment {
       appOverview.setImageResource(R.drawable.allapps);
       // The image spans the whole dock, so the 2 * unitWidth padding is what shrinks the visible
       // icon inside the arc.
-      int value = Launcher.unitWidth * 2;
-      appOverview.setPadding(value, value, value, value);
+      int padding = Launcher.unitWidth * 2;
+      appOverview.setPadding(padding, padding, padding, padding);
       appOverview.setBackgroundColor(Color.TRANSPARENT);
       arcView.addView(appOverview);
       appOverview.setOnClickListener(new AllAppsClickListener(this));
@@ -577,8 +576,6 @@ public class HomeFragment extends Fragment {
     * centred.
     */
    private void addForecastDays(int screenWidth, int containerHeight, RelativeLayout weatherPanel) {
-      // weathers
-      
       // day one
       RelativeLayout dayOne = new RelativeLayout(Launcher.appContext);
       dayOne.setLayoutParams(new LayoutParams(screenWidth / 7, screenWidth / 7));
@@ -639,9 +636,9 @@ public class HomeFragment extends Fragment {
 
       // day three
       RelativeLayout dayThree = new RelativeLayout(Launcher.appContext);
-      LayoutParams containerParamsT = new LayoutParams(screenWidth / 7, screenWidth / 7);
-      containerParamsT.addRule(RelativeLayout.CENTER_HORIZONTAL);
-      dayThree.setLayoutParams(containerParamsT);
+      LayoutParams containerParamsTh = new LayoutParams(screenWidth / 7, screenWidth / 7);
+      containerParamsTh.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      dayThree.setLayoutParams(containerParamsTh);
       dayThree.setBackgroundColor(Color.parseColor("#00" + Launcher.themeColor));
       dayThree.setY(containerHeight - (containerHeight / 3) + (containerHeight / 17));
       weatherPanel.addView(dayThree);
@@ -819,7 +816,7 @@ public class HomeFragment extends Fragment {
    }
 
    /**
-    * The position travels in the arguments bundle under "val", the same key c reads back.
+    * The position travels in the arguments bundle under "val", the same key onCreate reads back.
     */
    public static HomeFragment newInstance(int position) {
       HomeFragment frag = new HomeFragment();

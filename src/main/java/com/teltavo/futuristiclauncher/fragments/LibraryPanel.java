@@ -79,19 +79,19 @@ public class LibraryPanel extends Fragment {
         rootLayout.setBackgroundColor(Color.TRANSPARENT);
 
         LinearLayout body = new LinearLayout(Launcher.appContext);
-        body.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        body.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         body.setOrientation(LinearLayout.VERTICAL);
         rootLayout.addView(body);
 
         LinearLayout header = new LinearLayout(Launcher.appContext);
-        header.setLayoutParams(new LinearLayout.LayoutParams(-1, headerHeight));
+        header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, headerHeight));
         header.setOrientation(LinearLayout.HORIZONTAL);
         header.setGravity(Gravity.CENTER_VERTICAL);
         header.setPadding(pad, pad, pad, pad);
         body.addView(header);
 
         searchInput = new EditText(Launcher.appContext);
-        searchInput.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
+        searchInput.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         searchInput.setSingleLine(true);
         searchInput.setGravity(Gravity.CENTER_VERTICAL);
         searchInput.setPadding(pad, 0, pad, 0);
@@ -108,7 +108,7 @@ public class LibraryPanel extends Fragment {
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
 
         clearButton = new TextView(Launcher.appContext);
-        clearButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        clearButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         clearButton.setGravity(Gravity.CENTER);
         clearButton.setPadding(pad, 0, pad, 0);
         clearButton.setText("\u2715");
@@ -119,7 +119,7 @@ public class LibraryPanel extends Fragment {
         clearButton.setOnClickListener(new ClearSearchListener(this));
 
         viewTypeButton = new TextView(Launcher.appContext);
-        LinearLayout.LayoutParams typeParams = new LinearLayout.LayoutParams(screenWidth / 4, -1);
+        LinearLayout.LayoutParams typeParams = new LinearLayout.LayoutParams(screenWidth / 4, LinearLayout.LayoutParams.MATCH_PARENT);
         typeParams.setMargins(pad, 0, 0, 0);
         viewTypeButton.setLayoutParams(typeParams);
         viewTypeButton.setGravity(Gravity.CENTER);
@@ -137,7 +137,7 @@ public class LibraryPanel extends Fragment {
         viewTypeButton.setOnClickListener(new ContentReloadListener(this));
 
         emptyStateView = new TextView(Launcher.appContext);
-        emptyStateView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        emptyStateView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         emptyStateView.setPadding(pad, 0, pad, pad / 2);
         emptyStateView.setText(R.string.allApps);
         emptyStateView.setTextColor(Color.parseColor("#" + Launcher.themeColor));
@@ -145,7 +145,7 @@ public class LibraryPanel extends Fragment {
         body.addView(emptyStateView);
 
         contentLayout = new RelativeLayout(Launcher.appContext);
-        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         body.addView(contentLayout);
 
         // Laid out just below the header at the left edge; a drag moves it right and down from
@@ -191,7 +191,7 @@ public class LibraryPanel extends Fragment {
             adapter = null;
             gridAdapter = new AppEntryAdapter(apps, true);
             GridView gridView = new GridView(Launcher.appContext);
-            gridView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            gridView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             gridView.setNumColumns(4);
             gridView.setVerticalSpacing(pad);
             gridView.setVerticalScrollBarEnabled(false);
@@ -204,7 +204,7 @@ public class LibraryPanel extends Fragment {
             items = apps;
             adapter = new AppEntryAdapter(items, false);
             ListView listView = new ListView(Launcher.appContext);
-            listView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            listView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             listView.setDivider(new ColorDrawable(Color.parseColor("#" + Launcher.themeColor)));
             listView.setDividerHeight(1);
             listView.setVerticalScrollBarEnabled(false);

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,22 +60,22 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
      */
     private void buildSpinningDisc() {
         int discSize=screenWidth/2;
-        RingGaugeView ringPermissionView=new RingGaugeView(Launcher.appContext,Launcher.themeColor);
+        RingGaugeView ringView=new RingGaugeView(Launcher.appContext,Launcher.themeColor);
         RelativeLayout.LayoutParams ringParams = new RelativeLayout.LayoutParams(discSize, discSize);
         ringParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        ringPermissionView.setLayoutParams(ringParams);
+        ringView.setLayoutParams(ringParams);
         // The "#00" prefix gives alpha 0, so the background is fully transparent. themeColor must
         // be six hex digits, or parseColor throws IllegalArgumentException.
-        ringPermissionView.setBackgroundColor(Color.parseColor("#00" + Launcher.themeColor));
-        ringPermissionView.setY( screenHeight/15);
-        rootLayout.addView(ringPermissionView);
+        ringView.setBackgroundColor(Color.parseColor("#00" + Launcher.themeColor));
+        ringView.setY( screenHeight/15);
+        rootLayout.addView(ringView);
 
         spinningDisc=new ArcSweepView(Launcher.appContext,Launcher.themeColor);
         RelativeLayout.LayoutParams discParams = new RelativeLayout.LayoutParams(discSize, discSize);
         discParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         spinningDisc.setLayoutParams(discParams);
         spinningDisc.setBackgroundColor(Color.parseColor("#00" + Launcher.themeColor));
-        ringPermissionView.addView(spinningDisc);
+        ringView.addView(spinningDisc);
         
         // The pivot is discSize/2 in the disc's own pixels, so the disc turns about its centre. It
         // makes one linear, endless turn every 30 s. The animation is only created here; playback
@@ -94,7 +95,7 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         Launcher.albumArtView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Launcher.albumArtView.setAdjustViewBounds(true);
         Launcher.albumArtView.setImageResource(R.drawable.music_node);
-        ringPermissionView.addView(Launcher.albumArtView);
+        ringView.addView(Launcher.albumArtView);
     }
 
     /**
@@ -122,7 +123,7 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
 
         int basePadding = controlsWidth/25;
         Launcher.playPauseButton =new ImageView(Launcher.appContext);
-        RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         playParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         Launcher.playPauseButton.setLayoutParams(playParams);
         Launcher.playPauseButton.setPadding(basePadding, basePadding, basePadding, basePadding);
@@ -141,47 +142,46 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
 
         // This button sits on the right, at width - width/3 + width/20: 1080 gives 720 + 54 = 774.
         // It holds the next icon.
-        StyledIconView leftButtonView= new StyledIconView(Launcher.appContext,Launcher.themeColor,"arc");
-        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(controlsWidth/8, controlsWidth/8);
-        leftButtonView.setLayoutParams(leftParams);
-        leftButtonView.setBackgroundColor(Color.TRANSPARENT);
+        StyledIconView nextButtonView= new StyledIconView(Launcher.appContext,Launcher.themeColor,"arc");
+        RelativeLayout.LayoutParams nextButtonParams = new RelativeLayout.LayoutParams(controlsWidth/8, controlsWidth/8);
+        nextButtonView.setLayoutParams(nextButtonParams);
+        nextButtonView.setBackgroundColor(Color.TRANSPARENT);
         float baseX= controlsWidth - controlsWidth/3;
-        leftButtonView.setX(baseX+ controlsWidth/20);
+        nextButtonView.setX(baseX+ controlsWidth/20);
         float baseY= controlsHeight/3;
         // Both side buttons share this Y: for a 384 panel, 384 - 128 - 42 = 214.
         float buttonY=controlsHeight-baseY-controlsHeight/9;
-        leftButtonView.setY(buttonY);
-        buttonPanel.addView(leftButtonView);
+        nextButtonView.setY(buttonY);
+        buttonPanel.addView(nextButtonView);
 
         // The side icons use a smaller base padding, plus a third: 1080/35 = 30, so 30 + 10 = 40.
         basePadding = controlsWidth/35;
         Launcher.rightIconView =new ImageView(Launcher.appContext);
-        RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         nextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         Launcher.rightIconView.setLayoutParams(nextParams);
         Launcher.rightIconView.setPadding(basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3);
         Launcher.rightIconView.setImageResource(R.drawable.next);
-        leftButtonView.addView(Launcher.rightIconView);
+        nextButtonView.addView(Launcher.rightIconView);
 
         Launcher.rightIconView.setOnClickListener(new PlayNextClickListener(this));
 
         // This button sits on the left, at width/6 - unitWidth/2, and holds the previous icon.
-        StyledIconView rightButtonView= new StyledIconView(Launcher.appContext,Launcher.themeColor,"arc");
-        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(controlsWidth/8, controlsWidth/8);
-        rightButtonView.setLayoutParams(rightParams);
-        float baseRightX= controlsWidth/6- Launcher.unitWidth/2;
-        rightButtonView.setX(baseRightX);
-        rightButtonView.setY(buttonY);
-        rightButtonView.setBackgroundColor(Color.TRANSPARENT);
-        buttonPanel.addView(rightButtonView);
+        StyledIconView previousButtonView= new StyledIconView(Launcher.appContext,Launcher.themeColor,"arc");
+        RelativeLayout.LayoutParams previousButtonParams = new RelativeLayout.LayoutParams(controlsWidth/8, controlsWidth/8);
+        previousButtonView.setLayoutParams(previousButtonParams);
+        previousButtonView.setX(controlsWidth/6- Launcher.unitWidth/2);
+        previousButtonView.setY(buttonY);
+        previousButtonView.setBackgroundColor(Color.TRANSPARENT);
+        buttonPanel.addView(previousButtonView);
 
         Launcher.leftIconView =new ImageView(Launcher.appContext);
-        RelativeLayout.LayoutParams prevParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams prevParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         prevParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         Launcher.leftIconView.setLayoutParams(prevParams);
         Launcher.leftIconView.setPadding(basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3);
         Launcher.leftIconView.setImageResource(R.drawable.previous);
-        rightButtonView.addView(Launcher.leftIconView);
+        previousButtonView.addView(Launcher.leftIconView);
 
         Launcher.leftIconView.setOnClickListener(new PlayPreviousClickListener(this));
     }
@@ -204,7 +204,7 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         addProgressIndicator(songInfoContainer);
 
         Launcher.songTitleText =new TextView(Launcher.appContext);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(infoWidth/2- infoWidth/15, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(infoWidth/2- infoWidth/15, RelativeLayout.LayoutParams.WRAP_CONTENT);
         Launcher.songTitleText.setLayoutParams(titleParams);
         Launcher.songTitleText.setX(Launcher.unitWidth);
         float headerY= infoHeight- infoHeight/3;
@@ -217,15 +217,15 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         songInfoContainer.addView(Launcher.songTitleText);
 
         Launcher.artistText =new TextView(Launcher.appContext);
-        RelativeLayout.LayoutParams artistParams = new RelativeLayout.LayoutParams(infoWidth/2- infoWidth/15, -2);
+        RelativeLayout.LayoutParams artistParams = new RelativeLayout.LayoutParams(infoWidth/2- infoWidth/15, RelativeLayout.LayoutParams.WRAP_CONTENT);
         artistParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         Launcher.artistText.setLayoutParams(artistParams);
         // Right-aligned and pulled in by unitWidth, mirroring the title's left inset.
         Launcher.artistText.setX(-Launcher.unitWidth);
         Launcher.artistText.setY(headerY);
         Launcher.artistText.setText(R.string.Singer_Unknown);
-        // 5 is Gravity.RIGHT, so a short artist name hugs the right edge.
-        Launcher.artistText.setGravity(5);
+        // A short artist name hugs the right edge.
+        Launcher.artistText.setGravity(Gravity.RIGHT);
         Launcher.artistText.setEllipsize(TextUtils.TruncateAt.END);
         Launcher.artistText.setMaxLines(1);
         Launcher.artistText.setTextColor(Color.WHITE);
@@ -418,7 +418,7 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(timeWidth, timeHeight);
         timeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         timeBarLayout.setLayoutParams(timeParams);
-        timeBarLayout.setGravity(17);
+        timeBarLayout.setGravity(Gravity.CENTER);
         timeBarLayout.setBackgroundColor(Color.TRANSPARENT);
         timeBarLayout.setY(-screenHeight /20);
         rootLayout.addView(timeBarLayout);
@@ -438,15 +438,15 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
      * Static, and it reads Launcher's sizes rather than the instance fields. Size is (w/2 - w/15)
      * x (h/6 - h/30): 1080x1920 gives 468 x 256.
      */
-    public static void  addProgressIndicator(final PatternView rootLayout)  {
-        int circleWidth = Launcher.screenWidth;
-        int circleHeight = Launcher.usableHeight / 3;
+    public static void  addProgressIndicator(final PatternView container)  {
+        int infoWidth = Launcher.screenWidth;
+        int infoHeight = Launcher.usableHeight / 3;
         progressCircle =new RandomLinesView(Launcher.appContext,Launcher.themeColor);
-        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(circleWidth / 2 - circleWidth / 15, circleHeight / 2 - circleHeight / 10);
+        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(infoWidth / 2 - infoWidth / 15, infoHeight / 2 - infoHeight / 10);
         circleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         progressCircle.setLayoutParams(circleParams);
         progressCircle.setBackgroundColor(Color.TRANSPARENT);
-        rootLayout.addView(progressCircle);
+        container.addView(progressCircle);
     }
 
     /**
@@ -456,26 +456,26 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
      */
     public static LinearLayout buildTimeBar(Context context,int viewWidth,int viewHeight){
         Launcher.controlsLayout =new LinearLayout(context);
-        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(viewWidth - viewWidth /15, -2);
+        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(viewWidth - viewWidth /15, LinearLayout.LayoutParams.WRAP_CONTENT);
         Launcher.controlsLayout.setLayoutParams(barParams);
-        // 0 is HORIZONTAL and 17 is CENTER, so the three parts sit side by side, centred.
-        Launcher.controlsLayout.setOrientation(0);
+        // The three parts sit side by side, centred.
+        Launcher.controlsLayout.setOrientation(LinearLayout.HORIZONTAL);
         Launcher.controlsLayout.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.controlsLayout.setGravity(17);
+        Launcher.controlsLayout.setGravity(Gravity.CENTER);
         Launcher.headerText =new TextView(context);
-        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         Launcher.headerText.setLayoutParams(headerParams);
-        // 48 is TOP, and the other label uses 80, BOTTOM.
-        Launcher.headerText.setGravity(48);
+        // This label keeps to the top, and the other label to the bottom.
+        Launcher.headerText.setGravity(Gravity.TOP);
         Launcher.headerText.setText("00:00");
         AppUtils.applyTextSize(Launcher.appContext, viewWidth /26, Launcher.headerText, false);
         Launcher.headerText.setTextColor(Color.WHITE);
         Launcher.controlsLayout.addView(Launcher.headerText,0);
         Launcher.controlsLayout.addView(Launcher.songSeekBar,1);
         Launcher.currentTitleText =new TextView(context);
-        LinearLayout.LayoutParams currentParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams currentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         Launcher.currentTitleText.setLayoutParams(currentParams);
-        Launcher.currentTitleText.setGravity(80);
+        Launcher.currentTitleText.setGravity(Gravity.BOTTOM);
         Launcher.currentTitleText.setText("00:00");
         AppUtils.applyTextSize(Launcher.appContext, viewWidth /26, Launcher.currentTitleText, false);
         Launcher.currentTitleText.setTextColor(Color.WHITE);
@@ -495,13 +495,13 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         Launcher.overlayLayout.setBackgroundColor(Color.WHITE);
         rootLayout.addView(Launcher.overlayLayout);
         TextView headerTextView =new TextView(Launcher.appContext);
-        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, screenWidth /7);
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth /7);
         headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         headerTextView.setLayoutParams(headerParams);
         // The id is required: the BELOW rules for the list and the index bar refer to it.
         headerTextView.setId(R.id.all_song_tv_id);
-        // 16 is CENTER_VERTICAL, keeping the 20 px left padding.
-        headerTextView.setGravity(16);
+        // Centred vertically, keeping the 20 px left padding.
+        headerTextView.setGravity(Gravity.CENTER_VERTICAL);
         headerTextView.setBackgroundColor(Color.parseColor("#" + Launcher.themeColor));
         headerTextView.setText(R.string.All_Songs);
         headerTextView.setPadding(20, 0, 0, 0);
@@ -522,7 +522,7 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         Launcher.letterIndexBar.setLayoutParams(indexBarParams);
         Launcher.overlayLayout.addView(Launcher.letterIndexBar);
         Launcher.emptyStateText =new TextView(Launcher.appContext);
-        RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         emptyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         Launcher.emptyStateText.setLayoutParams(emptyParams);
         Launcher.emptyStateText.setVisibility(View.GONE);
@@ -536,14 +536,14 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         Launcher.durationText.setLayoutParams(durationParams);
         Launcher.durationText.setVisibility(View.GONE);
         Launcher.durationText.setText("A");
-        Launcher.durationText.setGravity(17);
+        Launcher.durationText.setGravity(Gravity.CENTER);
         AppUtils.applyTextSize(Launcher.appContext, screenWidth /20, Launcher.durationText, false);
         Launcher.durationText.setTextColor(Color.WHITE);
         Launcher.overlayLayout.addView(Launcher.durationText);
-        GradientDrawable elementSquid=new GradientDrawable();
-        elementSquid.setShape(GradientDrawable.OVAL);
-        elementSquid.setColor(Color.parseColor("#" + Launcher.themeColor));
-        Launcher.durationText.setBackgroundDrawable(elementSquid);
+        GradientDrawable bubbleShape=new GradientDrawable();
+        bubbleShape.setShape(GradientDrawable.OVAL);
+        bubbleShape.setColor(Color.parseColor("#" + Launcher.themeColor));
+        Launcher.durationText.setBackgroundDrawable(bubbleShape);
         // Restores the last index and offset. When nothing is stored, both are 0: the first song,
         // from its beginning.
         Launcher.currentSongIndex =Launcher.prefs.getInt(AppConstants.SONG_INDEX_KEY,0);

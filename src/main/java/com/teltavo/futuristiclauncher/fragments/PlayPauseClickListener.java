@@ -1,5 +1,6 @@
 package com.teltavo.futuristiclauncher.fragments;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -18,10 +19,9 @@ class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // check  permissions
-        if (Build.VERSION.SDK_INT > 22) {
-            // 0 is PERMISSION_GRANTED; API 22 and below skips the check because storage is granted
-            // at install.
-            if (ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            // API 22 and below skips the check because storage is granted at install.
+            if (ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 panel.togglePlayPause();
             } else {
                 // No toggle on this click; the result goes to the activity's

@@ -12,17 +12,17 @@ class ScreenTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Raw action codes: 1 is UP, 0 is DOWN, 6 is POINTER_UP. 6 matches only pointer index 0,
-        // because higher indices add index bits.
-        if (1 == motionEvent.getAction()) {
+        // getAction() is not masked, so ACTION_POINTER_UP matches only pointer index 0, because
+        // higher indices add index bits.
+        if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
             LibraryPanel.overlayBar.setVisibility(View.INVISIBLE);
         }
-        if (motionEvent.getAction() == 0 && LibraryPanel.overlayBar == view) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && LibraryPanel.overlayBar == view) {
             LibraryPanel.overlayBar.setVisibility(View.VISIBLE);
             // Keeps the pager from taking a sideways drag away from the bar.
             view.getParent().requestDisallowInterceptTouchEvent(true);
         }
-        if (6 == motionEvent.getAction() && LibraryPanel.overlayBar != null) {
+        if (MotionEvent.ACTION_POINTER_UP == motionEvent.getAction() && LibraryPanel.overlayBar != null) {
             LibraryPanel.overlayBar.setVisibility(View.INVISIBLE);
         }
         // Every event goes to the detector in screen coordinates, which do not shift as the bar

@@ -14,7 +14,7 @@ class  SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The mode comes from LIST_SELECTED_TYPE and is grid when unset. The clear button shows
         // whenever there is text. Outside grid mode, the empty-state view shows only for an empty
         // query. Grid mode never touches it and filters only once gridAdapter exists.
@@ -51,6 +51,6 @@ class  SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 }

@@ -1,5 +1,6 @@
 package com.teltavo.futuristiclauncher.fragments;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -18,9 +19,8 @@ class StorageGrantClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Runtime permissions start at API 23; older devices granted storage at install.
-        if (Build.VERSION.SDK_INT > 22) {
-            // 0 is PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            if (ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Launcher.overlayLayout.setVisibility(View.VISIBLE);
                 MusicPlayerFragment.progressCircle.setVisibility(View.GONE);
             } else {

@@ -48,8 +48,8 @@ public class SongListAdapter extends BaseAdapter {
         if (row == null) {
             int padding = Launcher.screenWidth / 30;
             row = new LinearLayout(context);
-            // 1 is VERTICAL: the title sits above the artist.
-            row.setOrientation(1);
+            // The title sits above the artist.
+            row.setOrientation(LinearLayout.VERTICAL);
             row.setPadding(padding, padding / 2, padding, padding / 2);
             TextView titleView = new TextView(context);
             titleView.setMaxLines(1);
