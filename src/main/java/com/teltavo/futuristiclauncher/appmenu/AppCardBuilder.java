@@ -47,24 +47,22 @@ public class AppCardBuilder
 
         // Five eighths of cardWidth: 918 gives 459 + 114 = 573 wide buttons, each 573 / 7 = 81
         // high.
-        int appIconLayoutWidth = cardWidth / 2 + cardWidth / 8;
-        int iconButtonHeight = appIconLayoutWidth / 7;
-
-        String name = packageName;
+        int buttonWidth = cardWidth / 2 + cardWidth / 8;
+        int buttonHeight = buttonWidth / 7;
 
         // From here on packageName holds the resolved name, and the app info button receives that
         // value.
-        packageName = AppUtils.resolvePackageName(context, name);
+        packageName = AppUtils.resolvePackageName(context, packageName);
 
-        RelativeLayout appIconLayout = new OutlineIconLayout(context, color);
+        RelativeLayout nameLayout = new OutlineIconLayout(context, color);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cardWidth - cardWidth / 8, cardHeight / 4);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        appIconLayout.setLayoutParams(params);
-        appIconLayout.setGravity(Gravity.CENTER);
+        nameLayout.setLayoutParams(params);
+        nameLayout.setGravity(Gravity.CENTER);
         // With cardHeight 765, the name strip sits 45 px down and is 191 px high.
-        appIconLayout.setY(cardHeight / 17);
-        appIconLayout.setBackgroundColor(Color.parseColor("#00"+color));
-        tileLayout.addView(appIconLayout);
+        nameLayout.setY(cardHeight / 17);
+        nameLayout.setBackgroundColor(Color.parseColor("#00"+color));
+        tileLayout.addView(nameLayout);
 
         TextView nameTextView = new TextView(context);
         nameTextView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cardHeight / 6));
@@ -75,20 +73,20 @@ public class AppCardBuilder
         nameTextView.setEllipsize(TextUtils.TruncateAt.END);
         nameTextView.setMaxLines(1);
         nameTextView.setGravity(Gravity.CENTER);
-        appIconLayout.addView(nameTextView);
+        nameLayout.addView(nameTextView);
 
         // With cardWidth 918, the name text size is 54, larger than the button text size of 45.
-        int appInfoTextSize = cardWidth / 17;
+        int nameTextSize = cardWidth / 17;
 
-        AppUtils.applyTextSize(context, appInfoTextSize, nameTextView, false);
+        AppUtils.applyTextSize(context, nameTextSize, nameTextView, false);
 
 
 //        Button
         RelativeLayout buttonLayout = new RelativeLayout(context);
-        buttonLayout.setLayoutParams(new RelativeLayout.LayoutParams(appIconLayoutWidth, iconButtonHeight));
+        buttonLayout.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         buttonLayout.setBackgroundColor(Color.TRANSPARENT);
         // Centres the button on the card: 459 - 286 = 173 for the example sizes.
-        buttonLayout.setX((cardWidth / 2) - (appIconLayoutWidth) / 2);
+        buttonLayout.setX((cardWidth / 2) - (buttonWidth) / 2);
         // Just above mid-card: 382 - 63 = 319 for cardHeight 765.
         buttonLayout.setY((cardHeight / 2) - cardHeight / 12);
         tileLayout.addView(buttonLayout);
@@ -122,12 +120,12 @@ public class AppCardBuilder
         // The variables are reused for the second button, which takes the same size and x position
         // as the first.
         buttonLayout = new RelativeLayout(context);
-        buttonLayout.setLayoutParams(new RelativeLayout.LayoutParams(appIconLayoutWidth, iconButtonHeight));
+        buttonLayout.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         buttonLayout.setBackgroundColor(Color.TRANSPARENT);
         tileLayout.addView(buttonLayout);
-        buttonLayout.setX((cardWidth / 2) - (appIconLayoutWidth) / 2);
+        buttonLayout.setX((cardWidth / 2) - (buttonWidth) / 2);
         // 81 + 40 + 382 = 503, below the first button, which ends at 319 + 81 = 400.
-        buttonLayout.setY(iconButtonHeight + iconButtonHeight / 2 + cardHeight / 2);
+        buttonLayout.setY(buttonHeight + buttonHeight / 2 + cardHeight / 2);
 
         textView = new TextView(context);
         textViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -50,142 +50,140 @@ public class AppNotFoundMenu {
     view.setBackgroundColor(Color.parseColor("#00000000"));
     layout.addView(view);
 
-    RelativeLayout linearLayout2 =
+    RelativeLayout titleLayout =
         new OutlineIconLayout(context, Launcher.themeColor);
-    LayoutParams layoutParams2 = new LayoutParams(
+    LayoutParams titleLayoutParams = new LayoutParams(
         linearWidth - (linearWidth / 8), linearHeight / 5);
-    layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-    linearLayout2.setLayoutParams(layoutParams2);
-    linearLayout2.setGravity(17);
-    linearLayout2.setY(linearHeight / 20);
+    titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    titleLayout.setLayoutParams(titleLayoutParams);
+    titleLayout.setGravity(Gravity.CENTER);
+    titleLayout.setY(linearHeight / 20);
 
-    linearLayout2.setBackgroundColor(
+    titleLayout.setBackgroundColor(
         Color.parseColor("#00" + Launcher.themeColor));
-    view.addView(linearLayout2);
+    view.addView(titleLayout);
 
-    TextView tv = new TextView(context);
+    TextView titleText = new TextView(context);
 
     // The title width is screenWidth - halfWidth, the larger half on odd widths (1081 gives 541).
     int halfWidth = screenWidth / 2;
-    LinearLayout.LayoutParams layoutParams3 =
+    LinearLayout.LayoutParams titleParams =
         new LinearLayout.LayoutParams(screenWidth - halfWidth, LayoutParams.WRAP_CONTENT);
-    tv.setLayoutParams(layoutParams3);
+    titleText.setLayoutParams(titleParams);
 
-    tv.setText(context.getResources().getString(R.string.application_not_found));
-    int linearWidth2 = linearWidth / 15;
+    titleText.setText(context.getResources().getString(R.string.application_not_found));
 
-    AppUtils.applyTextSize(context, linearWidth2, tv, false);
-    tv.setTextColor(Color.WHITE);
-    tv.setMaxLines(1);
-    tv.setBackgroundColor(Color.TRANSPARENT);
-    tv.setEllipsize(TruncateAt.END);
-    tv.setGravity(17);
-    tv.setPadding(20, 15, 15, 15);
+    AppUtils.applyTextSize(context, linearWidth / 15, titleText, false);
+    titleText.setTextColor(Color.WHITE);
+    titleText.setMaxLines(1);
+    titleText.setBackgroundColor(Color.TRANSPARENT);
+    titleText.setEllipsize(TruncateAt.END);
+    titleText.setGravity(Gravity.CENTER);
+    titleText.setPadding(20, 15, 15, 15);
 
-    linearLayout2.addView(tv);
+    titleLayout.addView(titleText);
 
 
-    TextView tv2 = new TextView(context);
+    TextView messageText = new TextView(context);
 
     // Example: contentWidth is 918 - 270 = 648, shared by the message and the button row.
     // Offsetting both by margins*5 = 135 leaves an equal 135 on the right.
     int contentWidth = linearWidth - (margins * 10);
-    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(
         contentWidth, LayoutParams.WRAP_CONTENT);
-    tv2.setLayoutParams(layoutParams4);
+    messageText.setLayoutParams(messageParams);
 
-    tv2.setText(context.getResources().getString(R.string.messageappnotfnd));
-    int linearWidth3 = linearWidth / 24;
+    messageText.setText(context.getResources().getString(R.string.messageappnotfnd));
+    int textSize = linearWidth / 24;
 
-    AppUtils.applyTextSize(context, linearWidth3, tv2, false);
-    tv2.setX(margins * 5);
+    AppUtils.applyTextSize(context, textSize, messageText, false);
+    messageText.setX(margins * 5);
     // With height 765 this places the message at y 382 - 162 = 220. It is cut off with an ellipsis
     // after 7 lines.
-    tv2.setY((linearHeight / 2) - sideMargins);
-    tv2.setMaxLines(7);
-    tv2.setEllipsize(TruncateAt.END);
-    tv2.setTextColor(Color.WHITE);
-    tv2.setGravity(Gravity.LEFT);
-    tv2.setPadding(20, 15, 15, 15);
+    messageText.setY((linearHeight / 2) - sideMargins);
+    messageText.setMaxLines(7);
+    messageText.setEllipsize(TruncateAt.END);
+    messageText.setTextColor(Color.WHITE);
+    messageText.setGravity(Gravity.LEFT);
+    messageText.setPadding(20, 15, 15, 15);
 
-    view.addView(tv2);
+    view.addView(messageText);
 
-    LinearLayout linearLayout4 = new LinearLayout(context);
-    LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(
+    LinearLayout buttonRow = new LinearLayout(context);
+    LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(
         contentWidth, LayoutParams.WRAP_CONTENT);
-    int linearWidth4 = screenWidth / 14;
-    layoutParams7.setMargins(0, linearWidth4, 0, (screenWidth / 14) / 2);
-    linearLayout4.setLayoutParams(layoutParams7);
-    linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
-    linearLayout4.setX(margins * 5);
+    buttonRowParams.setMargins(0, screenWidth / 14, 0, (screenWidth / 14) / 2);
+    buttonRow.setLayoutParams(buttonRowParams);
+    buttonRow.setOrientation(LinearLayout.HORIZONTAL);
+    buttonRow.setX(margins * 5);
     // Example: 382 + 405/2 = 584, so the button row starts below the message area.
-    linearLayout4.setY((linearHeight / 2) + (margins * 15 / 2));
-    linearLayout4.setGravity(17);
-    view.addView(linearLayout4);
+    buttonRow.setY((linearHeight / 2) + (margins * 15 / 2));
+    buttonRow.setGravity(Gravity.CENTER);
+    view.addView(buttonRow);
 
-    LinearLayout linearLayout5 = new LinearLayout(context);
+    LinearLayout changeAppButton = new LinearLayout(context);
     // Example: (918 - 351) / 2 = 283 per button. The two buttons plus the 27 px gap between them
     // take 620 px, which fits in the 648 px row.
     int buttonWidth = (linearWidth - (margins * 13)) / 2;
-    LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams changeAppParams = new LinearLayout.LayoutParams(
         buttonWidth, LayoutParams.WRAP_CONTENT);
-    layoutParams8.setMargins(0, 0, margins, 0);
-    linearLayout5.setLayoutParams(layoutParams8);
-    linearLayout5.setOrientation(LinearLayout.HORIZONTAL);
-    linearLayout5.setGravity(17);
-    linearLayout4.addView(linearLayout5);
+    changeAppParams.setMargins(0, 0, margins, 0);
+    changeAppButton.setLayoutParams(changeAppParams);
+    changeAppButton.setOrientation(LinearLayout.HORIZONTAL);
+    changeAppButton.setGravity(Gravity.CENTER);
+    buttonRow.addView(changeAppButton);
 
-    GradientDrawable shape = new GradientDrawable();
-    shape.setShape(GradientDrawable.RECTANGLE);
+    GradientDrawable changeAppShape = new GradientDrawable();
+    changeAppShape.setShape(GradientDrawable.RECTANGLE);
     // The buttons use the color argument rather than Launcher.themeColor. It must also be six
     // hex digits.
-    shape.setColor(Color.parseColor("#4D" + color));
+    changeAppShape.setColor(Color.parseColor("#4D" + color));
     int strokeW = margins / 7;
-    shape.setStroke(strokeW, Color.parseColor("#" + color));
-    shape.setCornerRadius(15);
-    linearLayout5.setBackgroundDrawable(shape);
+    changeAppShape.setStroke(strokeW, Color.parseColor("#" + color));
+    changeAppShape.setCornerRadius(15);
+    changeAppButton.setBackgroundDrawable(changeAppShape);
 
-    linearLayout5.setOnClickListener(new BindAppListener(context));
-    int linearWidth6 = halfWidth - (screenWidth / 6);
-    int textWidth = linearWidth6 - (linearWidth6 / 7);
-    TextView tv3 = new TextView(context);
+    changeAppButton.setOnClickListener(new BindAppListener(context));
+    int textSpace = halfWidth - (screenWidth / 6);
+    int textWidth = textSpace - (textSpace / 7);
+    TextView changeAppText = new TextView(context);
 
-    LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams changeAppTextParams = new LinearLayout.LayoutParams(
         textWidth,
         LayoutParams.WRAP_CONTENT);
-    tv3.setLayoutParams(layoutParams9);
+    changeAppText.setLayoutParams(changeAppTextParams);
 
-    tv3.setText(R.string.changeApp);
-    AppUtils.applyTextSize(context, linearWidth3, tv3, false);
-    tv3.setTextColor(Color.WHITE);
-    tv3.setMaxLines(1);
-    tv3.setEllipsize(TruncateAt.END);
-    tv3.setGravity(Gravity.CENTER);
-    tv3.setPadding(10, 5, 10, 5);
+    changeAppText.setText(R.string.changeApp);
+    AppUtils.applyTextSize(context, textSize, changeAppText, false);
+    changeAppText.setTextColor(Color.WHITE);
+    changeAppText.setMaxLines(1);
+    changeAppText.setEllipsize(TruncateAt.END);
+    changeAppText.setGravity(Gravity.CENTER);
+    changeAppText.setPadding(10, 5, 10, 5);
 
 
-    linearLayout5.addView(tv3);
+    changeAppButton.addView(changeAppText);
 
-    LinearLayout linearLayout6 = new LinearLayout(context);
-    LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(buttonWidth,
+    LinearLayout installButton = new LinearLayout(context);
+    LinearLayout.LayoutParams installParams = new LinearLayout.LayoutParams(buttonWidth,
         LayoutParams.WRAP_CONTENT);
-    layoutParams10.setMargins(margins, 0, 0, 0);
-    linearLayout6.setLayoutParams(layoutParams10);
-    linearLayout6.setOrientation(LinearLayout.HORIZONTAL);
-    linearLayout6.setBackgroundResource(R.drawable.all_corner_white);
-    linearLayout6.setGravity(17);
-    linearLayout4.addView(linearLayout6);
+    installParams.setMargins(margins, 0, 0, 0);
+    installButton.setLayoutParams(installParams);
+    installButton.setOrientation(LinearLayout.HORIZONTAL);
+    installButton.setBackgroundResource(R.drawable.all_corner_white);
+    installButton.setGravity(Gravity.CENTER);
+    buttonRow.addView(installButton);
 
-    GradientDrawable shape2 = new GradientDrawable();
-    shape2.setShape(GradientDrawable.RECTANGLE);
-    shape2.setColor(Color.parseColor("#4D" + color));
-    shape2.setStroke(strokeW, Color.parseColor("#" + color));
-    shape2.setCornerRadius(15);
-    linearLayout6.setBackgroundDrawable(shape2);
+    GradientDrawable installShape = new GradientDrawable();
+    installShape.setShape(GradientDrawable.RECTANGLE);
+    installShape.setColor(Color.parseColor("#4D" + color));
+    installShape.setStroke(strokeW, Color.parseColor("#" + color));
+    installShape.setCornerRadius(15);
+    installButton.setBackgroundDrawable(installShape);
 
-    // packages stays "" when no key matches. The switch then matches no case, and the store link
+    // category stays "" when no key matches. The switch then matches no case, and the store link
     // keeps appPackage's own package.
-    String packages = "";
+    String category = "";
 
     // Pieces are tried in order, and the first one found in appPackageCategories decides the
     // category.
@@ -193,7 +191,7 @@ public class AppNotFoundMenu {
       String[] pkgArray = appPackage.split("\\|");
       for (int i = 0; i < pkgArray.length; i++) {
         if (Launcher.appPackageCategories.containsKey(pkgArray[i])) {
-          packages = Launcher.appPackageCategories.get(pkgArray[i]);
+          category = Launcher.appPackageCategories.get(pkgArray[i]);
           break;
         }
       }
@@ -204,7 +202,7 @@ public class AppNotFoundMenu {
       // whole string.
       if (!appPackage.contains("|") && appPackage.contains("##")) {
         if (Launcher.appPackageCategories.containsKey(appPackage)) {
-          packages = Launcher.appPackageCategories.get(appPackage);
+          category = Launcher.appPackageCategories.get(appPackage);
         }
       }
     }
@@ -215,7 +213,7 @@ public class AppNotFoundMenu {
     String pkgname = AppUtils.resolvePackageName(context, appPackage);
 
     // Suggest a replacement app for the known app category
-    switch (packages) {
+    switch (category) {
       case "browser":
         pkgname = "com.android.chrome";
         break;
@@ -268,25 +266,25 @@ public class AppNotFoundMenu {
     }
 
 
-    TextView tv4 = new TextView(context);
+    TextView installText = new TextView(context);
 
-    LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams installTextParams = new LinearLayout.LayoutParams(
         textWidth,
         LayoutParams.WRAP_CONTENT);
-    tv4.setLayoutParams(layoutParams11);
+    installText.setLayoutParams(installTextParams);
 
-    tv4.setText(context.getResources().getString(R.string.installApp));
-    AppUtils.applyTextSize(context, linearWidth3, tv4, false);
-    tv4.setTextColor(Color.WHITE);
-    tv4.setGravity(17);
-    tv4.setMaxLines(1);
-    tv4.setEllipsize(TruncateAt.END);
-    tv4.setPadding(10, 5, 10, 5);
-    linearLayout6.addView(tv4);
+    installText.setText(context.getResources().getString(R.string.installApp));
+    AppUtils.applyTextSize(context, textSize, installText, false);
+    installText.setTextColor(Color.WHITE);
+    installText.setGravity(Gravity.CENTER);
+    installText.setMaxLines(1);
+    installText.setEllipsize(TruncateAt.END);
+    installText.setPadding(10, 5, 10, 5);
+    installButton.addView(installText);
 
     // The install button opens the store page for the suggested replacement, or for appPackage's
     // own package when there is no suggestion.
-    linearLayout6.setOnClickListener(new MarketLinkListener(context, pkgname));
+    installButton.setOnClickListener(new MarketLinkListener(context, pkgname));
 
     return layout;
   }

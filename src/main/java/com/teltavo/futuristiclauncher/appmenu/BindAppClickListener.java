@@ -22,8 +22,7 @@ class BindAppClickListener implements View.OnClickListener
         // The shared launcher context is used, not the clicked view's context, so this listener
         // needs no constructor state.
         Context context = Launcher.appContext;
-        Intent intent = new Intent(context, BindAppActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, BindAppActivity.class));
 
 
         // The picker screen is started first; the tertiary layout is then hidden only if it has

@@ -60,8 +60,8 @@ class ColorPickerBuilder {
       LinearLayout dialog = new LinearLayout(context);
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth - pad * 2, LinearLayout.LayoutParams.WRAP_CONTENT);
       dialog.setLayoutParams(params);
-      dialog.setOrientation(1);
-      dialog.setGravity(17);
+      dialog.setOrientation(LinearLayout.VERTICAL);
+      dialog.setGravity(Gravity.CENTER);
 
       RelativeLayout body = new TilePatternLayout(context, currentColor);
 
@@ -69,29 +69,30 @@ class ColorPickerBuilder {
       body.setBackgroundColor(Color.TRANSPARENT);
 
       dialog.addView(body);
-      // Size of the "more colours" button. For w = 918: w1 = 459 + 91 = 550 and h1 = 550 / 7 = 78.
-      int w1 = (w / 2) + (w / 10);
-      int h1 = w1 / 7;
+      // Size of the "more colours" button. For w = 918: moreColorWidth = 459 + 91 = 550 and
+      // moreColorHeight = 550 / 7 = 78.
+      int moreColorWidth = (w / 2) + (w / 10);
+      int moreColorHeight = moreColorWidth / 7;
 
       LinearLayout colorLayout = new LinearLayout(context);
       colorLayout.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
       colorLayout.setBackgroundColor(Color.TRANSPARENT);
-      colorLayout.setOrientation(1);
+      colorLayout.setOrientation(LinearLayout.VERTICAL);
       body.addView(colorLayout);
       colorLayout.setX(0);
       // Moves the swatch rows down a quarter of the panel, leaving room for the title above them.
       colorLayout.setY(h / 4);
 
-      RelativeLayout topText = new OutlineIconLayout(context, currentColor);
-      RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(w - w / 8, h / 5);
-      params6.addRule(RelativeLayout.CENTER_HORIZONTAL);
-      topText.setLayoutParams(params6);
-      topText.setGravity(17);
+      RelativeLayout titleLayout = new OutlineIconLayout(context, currentColor);
+      RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(w - w / 8, h / 5);
+      titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      titleLayout.setLayoutParams(titleParams);
+      titleLayout.setGravity(Gravity.CENTER);
 
-      topText.setY(h / 20);
+      titleLayout.setY(h / 20);
       // The "#00" alpha prefix makes this background fully transparent.
-      topText.setBackgroundColor(Color.parseColor("#00" + currentColor));
-      body.addView(topText);
+      titleLayout.setBackgroundColor(Color.parseColor("#00" + currentColor));
+      body.addView(titleLayout);
 
       TextView text = new TextView(context);
       text.setLayoutParams(new RelativeLayout.LayoutParams(w - h / 2, h / 8));
@@ -110,175 +111,175 @@ class ColorPickerBuilder {
       text.setGravity(Gravity.CENTER);
 
 
-      topText.addView(text);
+      titleLayout.addView(text);
 
       // Swatch diameter. For w = 918 and pad = 27: (918 - 216) / 5 = 140.
       int squaredim = (w - pad * 8) / 5;
       LinearLayout colorRow1 = new LinearLayout(context);
-      // params2 is shared by all three rows, so changing it resizes every row.
-      LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(w - pad * 10, LinearLayout.LayoutParams.WRAP_CONTENT);
-      colorRow1.setLayoutParams(params2);
+      // rowParams is shared by all three rows, so changing it resizes every row.
+      LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(w - pad * 10, LinearLayout.LayoutParams.WRAP_CONTENT);
+      colorRow1.setLayoutParams(rowParams);
       colorRow1.setX(pad * 5);
-      colorRow1.setOrientation(0);
+      colorRow1.setOrientation(LinearLayout.HORIZONTAL);
 
       colorLayout.addView(colorRow1);
-      colorRow1.setGravity(17);
+      colorRow1.setGravity(Gravity.CENTER);
 
-      TextView redRect = new TextView(context);
-      // rparams is reused by all twelve swatches, so editing it changes every swatch's size and
-      // margins.
-      LinearLayout.LayoutParams rparams = new LinearLayout.LayoutParams(squaredim, squaredim);
+      TextView orangeRect = new TextView(context);
+      // swatchParams is reused by all twelve swatches, so editing it changes every swatch's size
+      // and margins.
+      LinearLayout.LayoutParams swatchParams = new LinearLayout.LayoutParams(squaredim, squaredim);
       // Margin is a ninth of the diameter: 140 / 9 = 15 px on each side.
-      rparams.setMargins(squaredim / 9, squaredim / 9, squaredim / 9, squaredim / 9);
-      redRect.setLayoutParams(rparams);
+      swatchParams.setMargins(squaredim / 9, squaredim / 9, squaredim / 9, squaredim / 9);
+      orangeRect.setLayoutParams(swatchParams);
 
-      GradientDrawable gd = new GradientDrawable();
-      gd.setShape(GradientDrawable.OVAL);
-      gd.setColor(Color.parseColor("#FF5E3A"));
+      GradientDrawable orangeShape = new GradientDrawable();
+      orangeShape.setShape(GradientDrawable.OVAL);
+      orangeShape.setColor(Color.parseColor("#FF5E3A"));
       // A zero-width stroke draws no outline.
-      gd.setStroke(0, Color.WHITE);
+      orangeShape.setStroke(0, Color.WHITE);
 
-      redRect.setBackgroundDrawable(gd);
+      orangeRect.setBackgroundDrawable(orangeShape);
 
-      colorRow1.addView(redRect);
+      colorRow1.addView(orangeRect);
+
+      TextView yellowRect = new TextView(context);
+      yellowRect.setLayoutParams(swatchParams);
+      yellowRect.setTextColor(Color.WHITE);
+      GradientDrawable yellowShape = new GradientDrawable();
+      yellowShape.setShape(GradientDrawable.OVAL);
+      yellowShape.setColor(Color.parseColor("#FFCD02"));
+      yellowShape.setStroke(0, Color.WHITE);
+      yellowRect.setBackgroundDrawable(yellowShape);
+      colorRow1.addView(yellowRect);
 
       TextView greenRect = new TextView(context);
-      greenRect.setLayoutParams(rparams);
+      greenRect.setLayoutParams(swatchParams);
       greenRect.setTextColor(Color.WHITE);
-      GradientDrawable gd2 = new GradientDrawable();
-      gd2.setShape(GradientDrawable.OVAL);
-      gd2.setColor(Color.parseColor("#FFCD02"));
-      gd2.setStroke(0, Color.WHITE);
-      greenRect.setBackgroundDrawable(gd2);
+      GradientDrawable greenShape = new GradientDrawable();
+      greenShape.setShape(GradientDrawable.OVAL);
+      greenShape.setColor(Color.parseColor("#0BD318"));
+      greenShape.setStroke(0, Color.WHITE);
+      greenRect.setBackgroundDrawable(greenShape);
       colorRow1.addView(greenRect);
 
-      TextView lightblueRect = new TextView(context);
-      lightblueRect.setLayoutParams(rparams);
-      lightblueRect.setTextColor(Color.WHITE);
-      GradientDrawable gd3 = new GradientDrawable();
-      gd3.setShape(GradientDrawable.OVAL);
-      gd3.setColor(Color.parseColor("#0BD318"));
-      gd3.setStroke(0, Color.WHITE);
-      lightblueRect.setBackgroundDrawable(gd3);
-      colorRow1.addView(lightblueRect);
-
-      TextView lightgreenRect = new TextView(context);
-      lightgreenRect.setLayoutParams(rparams);
-      lightgreenRect.setTextColor(Color.WHITE);
-      GradientDrawable gd4 = new GradientDrawable();
-      gd4.setShape(GradientDrawable.OVAL);
-      gd4.setColor(Color.parseColor("#87cefa"));
-      gd4.setStroke(0, Color.WHITE);
-      lightgreenRect.setBackgroundDrawable(gd4);
-      colorRow1.addView(lightgreenRect);
+      TextView skyBlueRect = new TextView(context);
+      skyBlueRect.setLayoutParams(swatchParams);
+      skyBlueRect.setTextColor(Color.WHITE);
+      GradientDrawable skyBlueShape = new GradientDrawable();
+      skyBlueShape.setShape(GradientDrawable.OVAL);
+      skyBlueShape.setColor(Color.parseColor("#87cefa"));
+      skyBlueShape.setStroke(0, Color.WHITE);
+      skyBlueRect.setBackgroundDrawable(skyBlueShape);
+      colorRow1.addView(skyBlueRect);
 
 
       LinearLayout colorRow2 = new LinearLayout(context);
-      colorRow2.setLayoutParams(params2);
+      colorRow2.setLayoutParams(rowParams);
       colorRow2.setX(pad * 5);
-      colorRow2.setOrientation(0);
+      colorRow2.setOrientation(LinearLayout.HORIZONTAL);
 
       colorLayout.addView(colorRow2);
-      colorRow2.setGravity(17);
+      colorRow2.setGravity(Gravity.CENTER);
 
-      TextView yellowRect = new TextView(context);
-      yellowRect.setLayoutParams(rparams);
-      GradientDrawable gd5 = new GradientDrawable();
-      gd5.setShape(GradientDrawable.OVAL);
-      gd5.setColor(Color.parseColor("#5856D6"));
-      gd5.setStroke(0, Color.WHITE);
-      yellowRect.setBackgroundDrawable(gd5);
-      colorRow2.addView(yellowRect);
+      TextView indigoRect = new TextView(context);
+      indigoRect.setLayoutParams(swatchParams);
+      GradientDrawable indigoShape = new GradientDrawable();
+      indigoShape.setShape(GradientDrawable.OVAL);
+      indigoShape.setColor(Color.parseColor("#5856D6"));
+      indigoShape.setStroke(0, Color.WHITE);
+      indigoRect.setBackgroundDrawable(indigoShape);
+      colorRow2.addView(indigoRect);
+
+      TextView redRect = new TextView(context);
+      redRect.setLayoutParams(swatchParams);
+      GradientDrawable redShape = new GradientDrawable();
+      redShape.setShape(GradientDrawable.OVAL);
+      redShape.setColor(Color.parseColor("#FF2D55"));
+      redShape.setStroke(0, Color.WHITE);
+      redRect.setBackgroundDrawable(redShape);
+      colorRow2.addView(redRect);
 
       TextView purpleRect = new TextView(context);
-      purpleRect.setLayoutParams(rparams);
-      GradientDrawable gd7 = new GradientDrawable();
-      gd7.setShape(GradientDrawable.OVAL);
-      gd7.setColor(Color.parseColor("#FF2D55"));
-      gd7.setStroke(0, Color.WHITE);
-      purpleRect.setBackgroundDrawable(gd7);
+      purpleRect.setLayoutParams(swatchParams);
+      GradientDrawable purpleShape = new GradientDrawable();
+      purpleShape.setShape(GradientDrawable.OVAL);
+      purpleShape.setColor(Color.parseColor("#C86EDF"));
+      purpleShape.setStroke(0, Color.WHITE);
+      purpleRect.setBackgroundDrawable(purpleShape);
       colorRow2.addView(purpleRect);
 
-      TextView magentaRect = new TextView(context);
-      magentaRect.setLayoutParams(rparams);
-      GradientDrawable gd13 = new GradientDrawable();
-      gd13.setShape(GradientDrawable.OVAL);
-      gd13.setColor(Color.parseColor("#C86EDF"));
-      gd13.setStroke(0, Color.WHITE);
-      magentaRect.setBackgroundDrawable(gd13);
-      colorRow2.addView(magentaRect);
-
-      TextView greenRect1 = new TextView(context);
-      greenRect1.setLayoutParams(rparams);
-      GradientDrawable gd10 = new GradientDrawable();
-      gd10.setShape(GradientDrawable.OVAL);
-      gd10.setColor(Color.parseColor("#FF3B30"));
-      gd10.setStroke(0, Color.WHITE);
-      greenRect1.setBackgroundDrawable(gd10);
-      colorRow2.addView(greenRect1);
+      TextView scarletRect = new TextView(context);
+      scarletRect.setLayoutParams(swatchParams);
+      GradientDrawable scarletShape = new GradientDrawable();
+      scarletShape.setShape(GradientDrawable.OVAL);
+      scarletShape.setColor(Color.parseColor("#FF3B30"));
+      scarletShape.setStroke(0, Color.WHITE);
+      scarletRect.setBackgroundDrawable(scarletShape);
+      colorRow2.addView(scarletRect);
 
 
       LinearLayout colorRow3 = new LinearLayout(context);
-      colorRow3.setLayoutParams(params2);
+      colorRow3.setLayoutParams(rowParams);
       colorRow3.setX(pad * 5);
-      colorRow3.setOrientation(0);
+      colorRow3.setOrientation(LinearLayout.HORIZONTAL);
 
       colorLayout.addView(colorRow3);
-      colorRow3.setGravity(17);
+      colorRow3.setGravity(Gravity.CENTER);
 
-      TextView yellowRect1 = new TextView(context);
-      yellowRect1.setLayoutParams(rparams);
-      GradientDrawable gd8 = new GradientDrawable();
-      gd8.setShape(GradientDrawable.OVAL);
-      gd8.setColor(Color.parseColor("#A4E786"));
-      gd8.setStroke(0, Color.WHITE);
-      yellowRect1.setBackgroundDrawable(gd8);
-      colorRow3.addView(yellowRect1);
+      TextView lightGreenRect = new TextView(context);
+      lightGreenRect.setLayoutParams(swatchParams);
+      GradientDrawable lightGreenShape = new GradientDrawable();
+      lightGreenShape.setShape(GradientDrawable.OVAL);
+      lightGreenShape.setColor(Color.parseColor("#A4E786"));
+      lightGreenShape.setStroke(0, Color.WHITE);
+      lightGreenRect.setBackgroundDrawable(lightGreenShape);
+      colorRow3.addView(lightGreenRect);
 
-      TextView purpleRect1 = new TextView(context);
-      purpleRect1.setLayoutParams(rparams);
-      GradientDrawable gd9 = new GradientDrawable();
-      gd9.setShape(GradientDrawable.OVAL);
-      gd9.setColor(Color.parseColor("#D1EEFC"));
-      gd9.setStroke(0, Color.WHITE);
-      purpleRect1.setBackgroundDrawable(gd9);
-      colorRow3.addView(purpleRect1);
+      TextView paleBlueRect = new TextView(context);
+      paleBlueRect.setLayoutParams(swatchParams);
+      GradientDrawable paleBlueShape = new GradientDrawable();
+      paleBlueShape.setShape(GradientDrawable.OVAL);
+      paleBlueShape.setColor(Color.parseColor("#D1EEFC"));
+      paleBlueShape.setStroke(0, Color.WHITE);
+      paleBlueRect.setBackgroundDrawable(paleBlueShape);
+      colorRow3.addView(paleBlueRect);
 
-      TextView magentaRect1 = new TextView(context);
-      magentaRect1.setLayoutParams(rparams);
-      GradientDrawable gd11 = new GradientDrawable();
-      gd11.setShape(GradientDrawable.OVAL);
-      gd11.setColor(Color.parseColor("#E4DDCA"));
+      TextView beigeRect = new TextView(context);
+      beigeRect.setLayoutParams(swatchParams);
+      GradientDrawable beigeShape = new GradientDrawable();
+      beigeShape.setShape(GradientDrawable.OVAL);
+      beigeShape.setColor(Color.parseColor("#E4DDCA"));
       // light swatch gets a visible outline
-      gd11.setStroke(1, Color.WHITE);
-      magentaRect1.setBackgroundDrawable(gd11);
-      colorRow3.addView(magentaRect1);
+      beigeShape.setStroke(1, Color.WHITE);
+      beigeRect.setBackgroundDrawable(beigeShape);
+      colorRow3.addView(beigeRect);
 
-      TextView greenRect11 = new TextView(context);
-      greenRect11.setLayoutParams(rparams);
-      GradientDrawable gd12 = new GradientDrawable();
-      gd12.setShape(GradientDrawable.OVAL);
-      gd12.setColor(Color.parseColor("#EF4DB6"));
-      gd12.setStroke(0, Color.WHITE);
-      greenRect11.setBackgroundDrawable(gd12);
-      colorRow3.addView(greenRect11);
+      TextView pinkRect = new TextView(context);
+      pinkRect.setLayoutParams(swatchParams);
+      GradientDrawable pinkShape = new GradientDrawable();
+      pinkShape.setShape(GradientDrawable.OVAL);
+      pinkShape.setColor(Color.parseColor("#EF4DB6"));
+      pinkShape.setStroke(0, Color.WHITE);
+      pinkRect.setBackgroundDrawable(pinkShape);
+      colorRow3.addView(pinkRect);
 
 
       RelativeLayout morecolorLayout = new RelativeLayout(context);
-      morecolorLayout.setLayoutParams(new RelativeLayout.LayoutParams(w1, h1));
+      morecolorLayout.setLayoutParams(new RelativeLayout.LayoutParams(moreColorWidth, moreColorHeight));
       morecolorLayout.setBackgroundColor(Color.TRANSPARENT);
       // Offsets the button by h / 2 rather than w / 2 (the two are equal for even w). For 1080 px:
       // 459 - 275 = 184.
-      morecolorLayout.setX(h / 2 - w1 / 2);
+      morecolorLayout.setX(h / 2 - moreColorWidth / 2);
       // Fixed 15 px, not scaled with the screen.
       morecolorLayout.setY(15);
       colorLayout.addView(morecolorLayout);
 
 
       TextView moreColorIcon = new TextView(context);
-      RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-      params5.addRule(RelativeLayout.CENTER_IN_PARENT);
-      moreColorIcon.setLayoutParams(params5);
+      RelativeLayout.LayoutParams moreColorParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      moreColorParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+      moreColorIcon.setLayoutParams(moreColorParams);
 
       moreColorIcon.setText(context.getResources().getString(R.string.moreColors));
       moreColorIcon.setTextColor(Color.WHITE);
@@ -289,35 +290,35 @@ class ColorPickerBuilder {
       morecolorLayout.addView(moreColorIcon);
       moreColorIcon.setBackgroundColor(Color.YELLOW);
 
-      GradientDrawable gd6 = new GradientDrawable();
-      gd6.setShape(GradientDrawable.RECTANGLE);
+      GradientDrawable moreColorShape = new GradientDrawable();
+      moreColorShape.setShape(GradientDrawable.RECTANGLE);
       // Alpha "4D" is 77 of 255, about 30% opacity, so the fill is a faint tint under a fully
       // opaque border.
-      gd6.setColor(Color.parseColor("#4D" + currentColor));
+      moreColorShape.setColor(Color.parseColor("#4D" + currentColor));
       // Border width is pad / 7; for pad = 27 that is 3 px.
-      gd6.setStroke(pad / 7, Color.parseColor("#" + currentColor));
+      moreColorShape.setStroke(pad / 7, Color.parseColor("#" + currentColor));
 
-      gd6.setCornerRadius(15);
-      moreColorIcon.setBackgroundDrawable(gd6);
+      moreColorShape.setCornerRadius(15);
+      moreColorIcon.setBackgroundDrawable(moreColorShape);
 
 
       // Every listener gets the same dialogType, prefs and activity, so a pick writes the key for
       // the dialog that opened the picker.
       morecolorLayout.setOnClickListener(new ColorPickerListener(context, dialogType, prefs, activity));
 
-      redRect.setOnClickListener(new OrangeColorListener(dialogType, prefs, activity));
-      greenRect.setOnClickListener(new YellowColorListener(dialogType, prefs, activity));
-      lightblueRect.setOnClickListener(new GreenColorListener(dialogType, prefs, activity));
-      lightgreenRect.setOnClickListener(new SkyBlueColorListener(dialogType, prefs, activity));
-      yellowRect.setOnClickListener(new IndigoColorListener(dialogType, prefs, activity));
-      purpleRect.setOnClickListener(new RedColorListener(dialogType, prefs, activity));
-      magentaRect.setOnClickListener(new PurpleColorListener(dialogType, prefs, activity));
+      orangeRect.setOnClickListener(new OrangeColorListener(dialogType, prefs, activity));
+      yellowRect.setOnClickListener(new YellowColorListener(dialogType, prefs, activity));
+      greenRect.setOnClickListener(new GreenColorListener(dialogType, prefs, activity));
+      skyBlueRect.setOnClickListener(new SkyBlueColorListener(dialogType, prefs, activity));
+      indigoRect.setOnClickListener(new IndigoColorListener(dialogType, prefs, activity));
+      redRect.setOnClickListener(new RedColorListener(dialogType, prefs, activity));
+      purpleRect.setOnClickListener(new PurpleColorListener(dialogType, prefs, activity));
       // ThemeDialogClickListener saves "FF3B30", the same value this swatch shows.
-      greenRect1.setOnClickListener(new ThemeDialogClickListener(dialogType, prefs, activity));
-      yellowRect1.setOnClickListener(new LightGreenColorListener(dialogType, prefs, activity));
-      purpleRect1.setOnClickListener(new PaleBlueColorListener(dialogType, prefs, activity));
-      magentaRect1.setOnClickListener(new BeigeColorListener(dialogType, prefs, activity));
-      greenRect11.setOnClickListener(new PinkColorListener(dialogType, prefs, activity));
+      scarletRect.setOnClickListener(new ThemeDialogClickListener(dialogType, prefs, activity));
+      lightGreenRect.setOnClickListener(new LightGreenColorListener(dialogType, prefs, activity));
+      paleBlueRect.setOnClickListener(new PaleBlueColorListener(dialogType, prefs, activity));
+      beigeRect.setOnClickListener(new BeigeColorListener(dialogType, prefs, activity));
+      pinkRect.setOnClickListener(new PinkColorListener(dialogType, prefs, activity));
 
       return dialog;
 

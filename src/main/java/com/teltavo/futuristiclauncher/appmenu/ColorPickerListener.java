@@ -34,7 +34,6 @@ class ColorPickerListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The picker always opens on opaque green, 0xff00ff00, not on the current setting.
-        AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(context, 0xff00ff00, new ColorPickedListener(this));
-        ambilWarnaDialog.show();
+        new AmbilWarnaDialog(context, 0xff00ff00, new ColorPickedListener(this)).show();
     }
 }

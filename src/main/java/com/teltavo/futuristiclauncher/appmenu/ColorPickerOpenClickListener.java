@@ -22,10 +22,10 @@ class ColorPickerOpenClickListener implements View.OnClickListener {
 
       // secondaryLayout's first child must be a RelativeLayout, or the cast throws. Clearing it
       // keeps only one picker inside.
-      RelativeLayout inPreview = (RelativeLayout)AppConstants.secondaryLayout.getChildAt(0);
-      inPreview.removeAllViews();
+      RelativeLayout pickerContainer = (RelativeLayout)AppConstants.secondaryLayout.getChildAt(0);
+      pickerContainer.removeAllViews();
       // Always opens in ColorsDialog mode, so a pick here sets the theme colour.
-      inPreview.addView(ColorPickerBuilder.createColorPicker(context, Launcher.prefs, Launcher.launcherActivity,Launcher.screenWidth, currentColor,"ColorsDialog"));
+      pickerContainer.addView(ColorPickerBuilder.createColorPicker(context, Launcher.prefs, Launcher.launcherActivity,Launcher.screenWidth, currentColor,"ColorsDialog"));
       AppConstants.secondaryLayout.setVisibility(View.VISIBLE);
 
    }

@@ -33,10 +33,8 @@ class FeedbackClickListener implements View.OnClickListener {
          emailIntent.putExtra(Intent.EXTRA_TEXT, context.getResources()
             .getString(R.string.writeYourFeedbackHere) + "\n");
 
-         String m = "mailto:";
-         String m2 = "feedback@mail.example";
-         m2 = m + m2;
-         emailIntent.setData(Uri.parse(m2));
+         String mailAddress = "feedback@mail.example";
+         emailIntent.setData(Uri.parse("mailto:" + mailAddress));
          // A chooser always starts, so a phone without a mail app is caught here.
          if (emailIntent.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
          context

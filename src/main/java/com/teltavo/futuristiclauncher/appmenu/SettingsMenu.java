@@ -153,12 +153,12 @@ public class SettingsMenu {
         // This rounded drawable replaces the flat colour set on the swatch above.
         themeButton.setBackgroundDrawable(roundedRectangle);
 
-        final LinearLayout lineLayout1 = new LinearLayout(context);
+        final LinearLayout colorDivider = new LinearLayout(context);
         linearParams = new LinearLayout.LayoutParams(Launcher.screenWidth - sidePad * 6, 1);
-        lineLayout1.setLayoutParams(linearParams);
-        lineLayout1.setBackgroundColor(Color.parseColor("#26FFFFFF"));
-        lineLayout1.setGravity(Gravity.CENTER);
-        settingsLayout.addView(lineLayout1);
+        colorDivider.setLayoutParams(linearParams);
+        colorDivider.setBackgroundColor(Color.parseColor("#26FFFFFF"));
+        colorDivider.setGravity(Gravity.CENTER);
+        settingsLayout.addView(colorDivider);
 
         //theme color
 
@@ -212,67 +212,67 @@ public class SettingsMenu {
         AppUtils.applyTextSize(context, Launcher.screenWidth / 30, wallpaperValue, false);
         wallpaperValueLayout.addView(wallpaperValue);
 
-        final LinearLayout lineLayout2 = new LinearLayout(context);
+        final LinearLayout wallpaperDivider = new LinearLayout(context);
         linearParams = new LinearLayout.LayoutParams(Launcher.screenWidth - sidePad * 6, 1);
-        lineLayout2.setLayoutParams(linearParams);
-        lineLayout2.setBackgroundColor(Color.parseColor("#26FFFFFF"));
-        lineLayout2.setGravity(Gravity.CENTER);
-        settingsLayout.addView(lineLayout2);
+        wallpaperDivider.setLayoutParams(linearParams);
+        wallpaperDivider.setBackgroundColor(Color.parseColor("#26FFFFFF"));
+        wallpaperDivider.setGravity(Gravity.CENTER);
+        settingsLayout.addView(wallpaperDivider);
         // background
 
-        final LinearLayout AppstartLayout = new LinearLayout(context);
+        final LinearLayout animationLayout = new LinearLayout(context);
         linearParams = new LinearLayout.LayoutParams(MATCH_PARENT, Launcher.screenWidth / 7);
-        AppstartLayout.setLayoutParams(linearParams);
-        AppstartLayout.setPadding(sidePad, 0, sidePad, 0);
-        AppstartLayout.setBackgroundColor(Color.TRANSPARENT);
-        AppstartLayout.setOrientation(LinearLayout.VERTICAL);
-        AppstartLayout.setGravity(Gravity.CENTER_VERTICAL);
-        settingsLayout.addView(AppstartLayout);
+        animationLayout.setLayoutParams(linearParams);
+        animationLayout.setPadding(sidePad, 0, sidePad, 0);
+        animationLayout.setBackgroundColor(Color.TRANSPARENT);
+        animationLayout.setOrientation(LinearLayout.VERTICAL);
+        animationLayout.setGravity(Gravity.CENTER_VERTICAL);
+        settingsLayout.addView(animationLayout);
 
-        final TextView StartAppTextView = new TextView(context);
+        final TextView animationTextView = new TextView(context);
         layoutParams = new RelativeLayout.LayoutParams(MATCH_PARENT, Launcher.screenWidth / 7 * 3 / 5);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        StartAppTextView.setLayoutParams(layoutParams);
-        StartAppTextView.setMaxLines(1);
-        StartAppTextView.setEllipsize(TextUtils.TruncateAt.END);
+        animationTextView.setLayoutParams(layoutParams);
+        animationTextView.setMaxLines(1);
+        animationTextView.setEllipsize(TextUtils.TruncateAt.END);
         // The title names the action a tap would take. Animation counts as running when the
         // preference is absent.
         if (!Launcher.prefs.getBoolean(AppConstants.ANIMATION_STATUS_KEY, true)) {
-            StartAppTextView.setText(context.getResources().getString(R.string.StartAnimation));
+            animationTextView.setText(context.getResources().getString(R.string.StartAnimation));
         } else {
-            StartAppTextView.setText(context.getResources().getString(R.string.StopAnimation));
+            animationTextView.setText(context.getResources().getString(R.string.StopAnimation));
         }
-        StartAppTextView.setY(sidePad / 2);
-        StartAppTextView.setTextColor(Color.WHITE);
-        StartAppTextView.setGravity(Gravity.LEFT);
-        AppstartLayout.addView(StartAppTextView);
-        AppUtils.applyTextSize(context, Launcher.screenWidth / 20, StartAppTextView, false);
+        animationTextView.setY(sidePad / 2);
+        animationTextView.setTextColor(Color.WHITE);
+        animationTextView.setGravity(Gravity.LEFT);
+        animationLayout.addView(animationTextView);
+        AppUtils.applyTextSize(context, Launcher.screenWidth / 20, animationTextView, false);
 
-        StartAppTextView.setOnClickListener(new AnimationToggleClickListener(context));
+        animationTextView.setOnClickListener(new AnimationToggleClickListener(context));
 
         // Animation Sub
-        TextView StartAppSubTextView = new TextView(context);
+        TextView animationSubTextView = new TextView(context);
         linearParams = new LinearLayout.LayoutParams(MATCH_PARENT, Launcher.screenWidth / 7 * 2 / 5);
-        StartAppSubTextView.setLayoutParams(linearParams);
+        animationSubTextView.setLayoutParams(linearParams);
         // The sub-line states the current animation state, so it reads opposite to the action
         // title above.
         if (!Launcher.prefs.getBoolean(AppConstants.ANIMATION_STATUS_KEY, true)) {
-            StartAppSubTextView.setText(context.getResources().getString(R.string.Animationstoped));
+            animationSubTextView.setText(context.getResources().getString(R.string.Animationstoped));
         } else {
-            StartAppSubTextView.setText(context.getResources().getString(R.string.AnimationRunning));
+            animationSubTextView.setText(context.getResources().getString(R.string.AnimationRunning));
         }
-        StartAppSubTextView.setTextColor(Color.parseColor("#66FFFFFF"));
-        StartAppSubTextView.setGravity(Gravity.CENTER_VERTICAL);
-        AppUtils.applyTextSize(context, Launcher.screenWidth / 30, StartAppSubTextView, false);
-        AppstartLayout.addView(StartAppSubTextView);
+        animationSubTextView.setTextColor(Color.parseColor("#66FFFFFF"));
+        animationSubTextView.setGravity(Gravity.CENTER_VERTICAL);
+        AppUtils.applyTextSize(context, Launcher.screenWidth / 30, animationSubTextView, false);
+        animationLayout.addView(animationSubTextView);
         // Animation Sub
 
-        final LinearLayout lineLayoutlang = new LinearLayout(context);
+        final LinearLayout animationDivider = new LinearLayout(context);
         linearParams = new LinearLayout.LayoutParams(Launcher.screenWidth - sidePad * 6, 1);
-        lineLayoutlang.setLayoutParams(linearParams);
-        lineLayoutlang.setBackgroundColor(Color.parseColor("#26FFFFFF"));
-        lineLayoutlang.setGravity(Gravity.CENTER);
-        settingsLayout.addView(lineLayoutlang);
+        animationDivider.setLayoutParams(linearParams);
+        animationDivider.setBackgroundColor(Color.parseColor("#26FFFFFF"));
+        animationDivider.setGravity(Gravity.CENTER);
+        settingsLayout.addView(animationDivider);
 
         //Language
         final LinearLayout LanguageLayout = new LinearLayout(context);
@@ -296,23 +296,23 @@ public class SettingsMenu {
         LanguageLayout.addView(LanguageTextView);
 
         languageValue = new TextView(context);
-        LinearLayout.LayoutParams laussageValue = new LinearLayout.LayoutParams(MATCH_PARENT, (Launcher.screenWidth / 7 * 2) / 5);
-        languageValue.setLayoutParams(laussageValue);
+        LinearLayout.LayoutParams languageValueParams = new LinearLayout.LayoutParams(MATCH_PARENT, (Launcher.screenWidth / 7 * 2) / 5);
+        languageValue.setLayoutParams(languageValueParams);
         // The language row shows the name stored under "LANGUAGE_NAME", falling back to "English".
-        String lausageName = Launcher.prefs.getString("LANGUAGE_NAME", "English");
-        languageValue.setText(lausageName);
+        String languageName = Launcher.prefs.getString("LANGUAGE_NAME", "English");
+        languageValue.setText(languageName);
         languageValue.setTextColor(Color.parseColor("#66FFFFFF"));
         languageValue.setGravity(Gravity.CENTER_VERTICAL);
         AppUtils.applyTextSize(context, Launcher.screenWidth / 30, languageValue, false);
         LanguageLayout.addView(languageValue);
         //Language
 
-        final LinearLayout lineLayout4 = new LinearLayout(context);
+        final LinearLayout languageDivider = new LinearLayout(context);
         linearParams = new LinearLayout.LayoutParams(Launcher.screenWidth - sidePad * 6, 1);
-        lineLayout4.setLayoutParams(linearParams);
-        lineLayout4.setBackgroundColor(Color.parseColor("#26FFFFFF"));
-        lineLayout4.setGravity(Gravity.CENTER);
-        settingsLayout.addView(lineLayout4);
+        languageDivider.setLayoutParams(linearParams);
+        languageDivider.setBackgroundColor(Color.parseColor("#26FFFFFF"));
+        languageDivider.setGravity(Gravity.CENTER);
+        settingsLayout.addView(languageDivider);
 
         // other apps
         final TextView otherAppsTextView = new TextView(context);
@@ -329,12 +329,12 @@ public class SettingsMenu {
 
         otherAppsTextView.setOnClickListener(new MoreAppsListener(context));
 
-        final LinearLayout lineLayout5 = new LinearLayout(context);
+        final LinearLayout moreAppsDivider = new LinearLayout(context);
         linearParams = new LinearLayout.LayoutParams(Launcher.screenWidth - sidePad * 6, 1);
-        lineLayout5.setLayoutParams(linearParams);
-        lineLayout5.setBackgroundColor(Color.parseColor("#26FFFFFF"));
-        lineLayout5.setGravity(Gravity.CENTER);
-        settingsLayout.addView(lineLayout5);
+        moreAppsDivider.setLayoutParams(linearParams);
+        moreAppsDivider.setBackgroundColor(Color.parseColor("#26FFFFFF"));
+        moreAppsDivider.setGravity(Gravity.CENTER);
+        settingsLayout.addView(moreAppsDivider);
         //more apps
 
         //share
@@ -351,12 +351,12 @@ public class SettingsMenu {
         settingsLayout.addView(shareTextView);
         shareTextView.setOnClickListener(new ShareClickListener());
 
-        final LinearLayout lineLayout6 = new LinearLayout(context);
+        final LinearLayout shareDivider = new LinearLayout(context);
         linearParams = new LinearLayout.LayoutParams(Launcher.screenWidth - sidePad * 6, 1);
-        lineLayout6.setLayoutParams(linearParams);
-        lineLayout6.setBackgroundColor(Color.parseColor("#26FFFFFF"));
-        lineLayout6.setGravity(Gravity.CENTER);
-        settingsLayout.addView(lineLayout6);
+        shareDivider.setLayoutParams(linearParams);
+        shareDivider.setBackgroundColor(Color.parseColor("#26FFFFFF"));
+        shareDivider.setGravity(Gravity.CENTER);
+        settingsLayout.addView(shareDivider);
         //share
 
         //rate
@@ -373,12 +373,12 @@ public class SettingsMenu {
         settingsLayout.addView(rateTextView);
         rateTextView.setOnClickListener(new RateListener(context));
 
-        final LinearLayout lineLayout7 = new LinearLayout(context);
+        final LinearLayout rateDivider = new LinearLayout(context);
         linearParams = new LinearLayout.LayoutParams(Launcher.screenWidth - sidePad * 6, 1);
-        lineLayout7.setLayoutParams(linearParams);
-        lineLayout7.setBackgroundColor(Color.parseColor("#26FFFFFF"));
-        lineLayout7.setGravity(Gravity.CENTER);
-        settingsLayout.addView(lineLayout7);
+        rateDivider.setLayoutParams(linearParams);
+        rateDivider.setBackgroundColor(Color.parseColor("#26FFFFFF"));
+        rateDivider.setGravity(Gravity.CENTER);
+        settingsLayout.addView(rateDivider);
         //rate
 
         //feedback

@@ -11,12 +11,12 @@ class ShareClickListener implements View.OnClickListener {
    public void onClick(View v) {
       Intent myIntent = new Intent(Intent.ACTION_SEND);
       myIntent.setType("text/plain");
-      String shareBody = "Download this launcher";
-      String shareSub = "Give a new style to your phone https://play.google.com/store/apps/details?id=com.teltavo.futuristiclauncher";
+      String shareSubject = "Download this launcher";
+      String shareText = "Give a new style to your phone https://play.google.com/store/apps/details?id=com.teltavo.futuristiclauncher";
       // The short line goes in the subject; the longer one, with the store address, goes in the
       // body.
-      myIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-      myIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
+      myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+      myIntent.putExtra(Intent.EXTRA_TEXT, shareText);
       Launcher.appContext.startActivity(Intent.createChooser(myIntent, "Share via"));
       // Hides the menu only when tertiaryLayout exists.
       if (AppConstants.tertiaryLayout != null) {

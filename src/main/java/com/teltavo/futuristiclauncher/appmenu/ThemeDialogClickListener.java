@@ -15,8 +15,8 @@ class ThemeDialogClickListener implements View.OnClickListener {
 
    final Activity activity;
 
-   ThemeDialogClickListener(String source, SharedPreferences prefs, Activity activity) {
-      dialogType = source;
+   ThemeDialogClickListener(String dialogType, SharedPreferences prefs, Activity activity) {
+      this.dialogType = dialogType;
       this.prefs = prefs;
       this.activity = activity;
    }

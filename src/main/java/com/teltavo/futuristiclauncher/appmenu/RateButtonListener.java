@@ -9,10 +9,10 @@ import com.teltavo.futuristiclauncher.AppConstants;
  * Rate-button tap: opens the store page without the toast the star row shows, then hides the
  * overlay.
  */
-class RateListener2 implements View.OnClickListener {
+class RateButtonListener implements View.OnClickListener {
   final Context context;
 
-  RateListener2(Context context) {
+  RateButtonListener(Context context) {
     this.context = context;
   }
 
