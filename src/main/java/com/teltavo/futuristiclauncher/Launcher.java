@@ -78,11 +78,11 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     public static Activity launcherActivity;
     public static int screenWidth, usableHeight, unitWidth;
     public static RelativeLayout overlayLayout, mainBackgroundLayout;
-    public static ImageView leftIconView, rightIconView, playPauseButton;
+    public static ImageView previousButton, nextButton, playPauseButton;
     public static WallPaperView wallPaperView = null;
-    public static TextView currentTitleText, headerText;
+    public static TextView totalTimeText, elapsedTimeText;
     Typeface digitalFont;
-    public static TextView songTitleText, artistText, durationText;
+    public static TextView songTitleText, artistText, letterBubbleText;
     public static String statusBarColor, themeColor;
     public static Context appContext;
     public static ImageView albumArtView;
@@ -95,7 +95,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
      */
     public static int currentSongIndex;
     public static long savedPosition = 0;
-    public static LinearLayout controlsLayout;
+    public static LinearLayout timeBarRow;
     public static ListView songListView;
     public static AlbumArtDrawable currentAlbumArt;
     public static LetterIndexBar letterIndexBar;
@@ -428,10 +428,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     @Override
     public void onBackPressed() {
 
-        // The progress circle is made visible on every back press, even while the terms flag
+        // The random-lines view is made visible on every back press, even while the terms flag
         // blocks the rest.
-        if(MusicPlayerFragment.progressCircle != null && MusicPlayerFragment.progressCircle.getVisibility() == View.GONE) {
-            MusicPlayerFragment.progressCircle.setVisibility(View.VISIBLE);
+        if(MusicPlayerFragment.randomLinesView != null && MusicPlayerFragment.randomLinesView.getVisibility() == View.GONE) {
+            MusicPlayerFragment.randomLinesView.setVisibility(View.VISIBLE);
         }
 
         // Back never calls super, so it never closes the launcher. The order is: the overlay

@@ -22,8 +22,8 @@ class PlayerProgressUpdater implements Runnable {
                 Launcher.prefs.edit().putBoolean(AppConstants.IS_SEEK_BAR_TOUCHED_KEY, false).apply();
             }
             // The header shows savedPosition from the previous tick, because it is updated below.
-            Launcher.headerText.setText(AppUtils.formatTime(Launcher.savedPosition));
-            Launcher.currentTitleText.setText(AppUtils.formatTime(totalDuration));
+            Launcher.elapsedTimeText.setText(AppUtils.formatTime(Launcher.savedPosition));
+            Launcher.totalTimeText.setText(AppUtils.formatTime(totalDuration));
             // Landing exactly on the duration resets the position to 0.
             if (totalDuration == lastPosition) {
                 Launcher.savedPosition = 0;

@@ -12,11 +12,11 @@ class VideoOverlayChecker implements Runnable {
     }
     @Override
     public void run() {
-        if (MusicPlayerFragment.rootLayout != null && MusicPlayerFragment.progressCircle != null) {
+        if (MusicPlayerFragment.rootLayout != null && MusicPlayerFragment.randomLinesView != null) {
             // mediaPlayer is used here without a null check, so it must exist whenever rootLayout
-            // and progressCircle are set.
+            // and randomLinesView are set.
             if (Launcher.mediaPlayer.isPlaying() && Launcher.overlayLayout.getVisibility() != View.VISIBLE) {
-                MusicPlayerFragment.songInfoContainer.removeView(MusicPlayerFragment.progressCircle);
+                MusicPlayerFragment.songInfoContainer.removeView(MusicPlayerFragment.randomLinesView);
                 MusicPlayerFragment.addProgressIndicator(MusicPlayerFragment.songInfoContainer);
             }
         }

@@ -229,11 +229,11 @@ public class LibraryJobsTest {
         LibraryPanel.searchInput.setText("aLP");
         idle();
         assertEquals(Arrays.asList("Alpha"), shownNames());
-        assertFalse(LibraryPanel.emptyStateView.isShown());
+        assertFalse(LibraryPanel.allAppsTitle.isShown());
         assertTrue(LibraryPanel.clearButton.isShown());
         LibraryPanel.searchInput.setText("");
         idle();
-        assertTrue(LibraryPanel.emptyStateView.isShown());
+        assertTrue(LibraryPanel.allAppsTitle.isShown());
         assertFalse(LibraryPanel.clearButton.isShown());
         assertEquals(4, shownNames().size());
     }

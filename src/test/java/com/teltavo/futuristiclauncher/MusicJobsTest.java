@@ -248,15 +248,15 @@ public class MusicJobsTest {
         songs(3000, "Apple", "Blue", "Cherry");
         grant();
         startOnMusic();
-        tap(Launcher.rightIconView);
-        tap(Launcher.rightIconView);
+        tap(Launcher.nextButton);
+        tap(Launcher.nextButton);
         assertPlaying("Cherry", true);
-        tap(Launcher.rightIconView);
+        tap(Launcher.nextButton);
         assertPlaying("Apple", true);
-        tap(Launcher.leftIconView);
+        tap(Launcher.previousButton);
         assertEquals("No previous song to play", ShadowToast.getTextOfLatestToast());
-        tap(Launcher.rightIconView);
-        tap(Launcher.leftIconView);
+        tap(Launcher.nextButton);
+        tap(Launcher.previousButton);
         assertPlaying("Apple", true);
         assertEquals("Apple", text(Launcher.songTitleText));
     }
@@ -268,15 +268,15 @@ public class MusicJobsTest {
         startOnMusic();
         tap(Launcher.playPauseButton);
         idleFor(5500);
-        assertEquals("04:05", text(Launcher.currentTitleText));
-        assertEquals("00:05", text(Launcher.headerText));
+        assertEquals("04:05", text(Launcher.totalTimeText));
+        assertEquals("00:05", text(Launcher.elapsedTimeText));
         assertEquals(2, Launcher.songSeekBar.getProgress());
         tap(Launcher.playPauseButton);
         // 37 % of 245 whole seconds is 90.65 s, cut to 90 s; not 90.9 s of the exact length.
         dragSeekBarTo(0.37f);
         idleFor(200);
         assertEquals(90000, Launcher.mediaPlayer.getCurrentPosition());
-        assertEquals("01:30", text(Launcher.headerText));
+        assertEquals("01:30", text(Launcher.elapsedTimeText));
     }
 
     @Test
@@ -324,14 +324,14 @@ public class MusicJobsTest {
         songs(245678, "Apple", "Blue", "Cherry");
         grant();
         startOnMusic();
-        tap(Launcher.rightIconView);
+        tap(Launcher.nextButton);
         tap(Launcher.playPauseButton);
         dragSeekBarTo(0.37f);
         idleFor(200);
         startOnMusic();
         idleFor(200);
         assertEquals("Blue", text(Launcher.songTitleText));
-        assertEquals("01:30", text(Launcher.headerText));
+        assertEquals("01:30", text(Launcher.elapsedTimeText));
         tap(Launcher.playPauseButton);
         idleFor(20);
         assertPlaying("Blue", true);
@@ -363,11 +363,11 @@ public class MusicJobsTest {
         dragSeekBarTo(0.6f);
         idleFor(200);
         startAgainOnMusic();
-        assertEquals("02:27", text(Launcher.headerText));
-        assertEquals("04:05", text(Launcher.currentTitleText));
+        assertEquals("02:27", text(Launcher.elapsedTimeText));
+        assertEquals("04:05", text(Launcher.totalTimeText));
         dragSeekBarTo(0.5f);
         idleFor(200);
-        assertEquals("02:02", text(Launcher.headerText));
+        assertEquals("02:02", text(Launcher.elapsedTimeText));
         tap(Launcher.playPauseButton);
         idleFor(20);
         assertPlaying("Apple", true);
@@ -383,7 +383,7 @@ public class MusicJobsTest {
         dragSeekBarTo(0.37f);
         idleFor(2500);
         startAgainOnMusic();
-        assertEquals("01:32", text(Launcher.headerText));
+        assertEquals("01:32", text(Launcher.elapsedTimeText));
         tap(Launcher.playPauseButton);
         idleFor(20);
         assertPlaying("Apple", true);
@@ -419,7 +419,7 @@ public class MusicJobsTest {
         assertEquals(Launcher.unitWidth / 2, Launcher.playPauseButton.getX(), 0);
         tap(Launcher.playPauseButton);
         assertEquals("No song to play", ShadowToast.getTextOfLatestToast());
-        tap(Launcher.rightIconView);
+        tap(Launcher.nextButton);
         assertEquals("No song to play next", ShadowToast.getTextOfLatestToast());
     }
 

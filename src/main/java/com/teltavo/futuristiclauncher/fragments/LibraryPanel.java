@@ -39,7 +39,7 @@ public class LibraryPanel extends Fragment {
     /** Shown only while the search field holds text. */
     public static TextView clearButton;
     /** List mode only: the "All apps" title, hidden while a query filters the list. */
-    public static TextView emptyStateView;
+    public static TextView allAppsTitle;
     /** Bar dragged by ScrollGestureListener; scrollX and scrollY are its offset from where it is laid out. */
     public static View overlayBar;
     public static float scrollX, scrollY;
@@ -136,13 +136,13 @@ public class LibraryPanel extends Fragment {
         header.addView(viewTypeButton);
         viewTypeButton.setOnClickListener(new ContentReloadListener(this));
 
-        emptyStateView = new TextView(Launcher.appContext);
-        emptyStateView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        emptyStateView.setPadding(pad, 0, pad, pad / 2);
-        emptyStateView.setText(R.string.allApps);
-        emptyStateView.setTextColor(Color.parseColor("#" + Launcher.themeColor));
-        AppUtils.applyTextSize(Launcher.appContext, screenWidth / 22, emptyStateView, false);
-        body.addView(emptyStateView);
+        allAppsTitle = new TextView(Launcher.appContext);
+        allAppsTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        allAppsTitle.setPadding(pad, 0, pad, pad / 2);
+        allAppsTitle.setText(R.string.allApps);
+        allAppsTitle.setTextColor(Color.parseColor("#" + Launcher.themeColor));
+        AppUtils.applyTextSize(Launcher.appContext, screenWidth / 22, allAppsTitle, false);
+        body.addView(allAppsTitle);
 
         contentLayout = new RelativeLayout(Launcher.appContext);
         contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
@@ -198,7 +198,7 @@ public class LibraryPanel extends Fragment {
             gridView.setAdapter(gridAdapter);
             contentLayout.addView(gridView);
             viewTypeButton.setText(R.string.gridView);
-            emptyStateView.setVisibility(View.GONE);
+            allAppsTitle.setVisibility(View.GONE);
         } else {
             gridAdapter = null;
             items = apps;
@@ -211,7 +211,7 @@ public class LibraryPanel extends Fragment {
             listView.setAdapter(adapter);
             contentLayout.addView(listView);
             viewTypeButton.setText(R.string.listView);
-            emptyStateView.setVisibility(View.VISIBLE);
+            allAppsTitle.setVisibility(View.VISIBLE);
         }
         searchInput.setText("");
     }

@@ -48,7 +48,7 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
      * Static so listeners and static helpers can reach these views without an instance. The next
      * build replaces them.
      */
-    public static RandomLinesView progressCircle;
+    public static RandomLinesView randomLinesView;
     public static RotateAnimation spinAnimation;
     public static MarkShapeView rootLayout;
     public static ArcSweepView spinningDisc;
@@ -156,15 +156,15 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
 
         // The side icons use a smaller base padding, plus a third: 1080/35 = 30, so 30 + 10 = 40.
         basePadding = controlsWidth/35;
-        Launcher.rightIconView =new ImageView(Launcher.appContext);
+        Launcher.nextButton =new ImageView(Launcher.appContext);
         RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         nextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Launcher.rightIconView.setLayoutParams(nextParams);
-        Launcher.rightIconView.setPadding(basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3);
-        Launcher.rightIconView.setImageResource(R.drawable.next);
-        nextButtonView.addView(Launcher.rightIconView);
+        Launcher.nextButton.setLayoutParams(nextParams);
+        Launcher.nextButton.setPadding(basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3);
+        Launcher.nextButton.setImageResource(R.drawable.next);
+        nextButtonView.addView(Launcher.nextButton);
 
-        Launcher.rightIconView.setOnClickListener(new PlayNextClickListener(this));
+        Launcher.nextButton.setOnClickListener(new PlayNextClickListener(this));
 
         // This button sits on the left, at width/6 - unitWidth/2, and holds the previous icon.
         StyledIconView previousButtonView= new StyledIconView(Launcher.appContext,Launcher.themeColor,"arc");
@@ -175,15 +175,15 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         previousButtonView.setBackgroundColor(Color.TRANSPARENT);
         buttonPanel.addView(previousButtonView);
 
-        Launcher.leftIconView =new ImageView(Launcher.appContext);
+        Launcher.previousButton =new ImageView(Launcher.appContext);
         RelativeLayout.LayoutParams prevParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         prevParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Launcher.leftIconView.setLayoutParams(prevParams);
-        Launcher.leftIconView.setPadding(basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3);
-        Launcher.leftIconView.setImageResource(R.drawable.previous);
-        previousButtonView.addView(Launcher.leftIconView);
+        Launcher.previousButton.setLayoutParams(prevParams);
+        Launcher.previousButton.setPadding(basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3, basePadding+ basePadding/3);
+        Launcher.previousButton.setImageResource(R.drawable.previous);
+        previousButtonView.addView(Launcher.previousButton);
 
-        Launcher.leftIconView.setOnClickListener(new PlayPreviousClickListener(this));
+        Launcher.previousButton.setOnClickListener(new PlayPreviousClickListener(this));
     }
 
     /**
@@ -441,46 +441,46 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
     public static void  addProgressIndicator(final PatternView container)  {
         int infoWidth = Launcher.screenWidth;
         int infoHeight = Launcher.usableHeight / 3;
-        progressCircle =new RandomLinesView(Launcher.appContext,Launcher.themeColor);
-        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(infoWidth / 2 - infoWidth / 15, infoHeight / 2 - infoHeight / 10);
-        circleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        progressCircle.setLayoutParams(circleParams);
-        progressCircle.setBackgroundColor(Color.TRANSPARENT);
-        container.addView(progressCircle);
+        randomLinesView =new RandomLinesView(Launcher.appContext,Launcher.themeColor);
+        RelativeLayout.LayoutParams linesParams = new RelativeLayout.LayoutParams(infoWidth / 2 - infoWidth / 15, infoHeight / 2 - infoHeight / 10);
+        linesParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        randomLinesView.setLayoutParams(linesParams);
+        randomLinesView.setBackgroundColor(Color.TRANSPARENT);
+        container.addView(randomLinesView);
     }
 
     /**
      * Builds the row elapsed label, seek bar, second label at fixed indices 0, 1 and 2. Each call
-     * replaces Launcher.controlsLayout and both labels. songSeekBar must have no parent here, or
+     * replaces Launcher.timeBarRow and both labels. songSeekBar must have no parent here, or
      * addView throws IllegalStateException.
      */
     public static LinearLayout buildTimeBar(Context context,int viewWidth,int viewHeight){
-        Launcher.controlsLayout =new LinearLayout(context);
+        Launcher.timeBarRow =new LinearLayout(context);
         LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(viewWidth - viewWidth /15, LinearLayout.LayoutParams.WRAP_CONTENT);
-        Launcher.controlsLayout.setLayoutParams(barParams);
+        Launcher.timeBarRow.setLayoutParams(barParams);
         // The three parts sit side by side, centred.
-        Launcher.controlsLayout.setOrientation(LinearLayout.HORIZONTAL);
-        Launcher.controlsLayout.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.controlsLayout.setGravity(Gravity.CENTER);
-        Launcher.headerText =new TextView(context);
+        Launcher.timeBarRow.setOrientation(LinearLayout.HORIZONTAL);
+        Launcher.timeBarRow.setBackgroundColor(Color.TRANSPARENT);
+        Launcher.timeBarRow.setGravity(Gravity.CENTER);
+        Launcher.elapsedTimeText =new TextView(context);
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        Launcher.headerText.setLayoutParams(headerParams);
+        Launcher.elapsedTimeText.setLayoutParams(headerParams);
         // This label keeps to the top, and the other label to the bottom.
-        Launcher.headerText.setGravity(Gravity.TOP);
-        Launcher.headerText.setText("00:00");
-        AppUtils.applyTextSize(Launcher.appContext, viewWidth /26, Launcher.headerText, false);
-        Launcher.headerText.setTextColor(Color.WHITE);
-        Launcher.controlsLayout.addView(Launcher.headerText,0);
-        Launcher.controlsLayout.addView(Launcher.songSeekBar,1);
-        Launcher.currentTitleText =new TextView(context);
+        Launcher.elapsedTimeText.setGravity(Gravity.TOP);
+        Launcher.elapsedTimeText.setText("00:00");
+        AppUtils.applyTextSize(Launcher.appContext, viewWidth /26, Launcher.elapsedTimeText, false);
+        Launcher.elapsedTimeText.setTextColor(Color.WHITE);
+        Launcher.timeBarRow.addView(Launcher.elapsedTimeText,0);
+        Launcher.timeBarRow.addView(Launcher.songSeekBar,1);
+        Launcher.totalTimeText =new TextView(context);
         LinearLayout.LayoutParams currentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        Launcher.currentTitleText.setLayoutParams(currentParams);
-        Launcher.currentTitleText.setGravity(Gravity.BOTTOM);
-        Launcher.currentTitleText.setText("00:00");
-        AppUtils.applyTextSize(Launcher.appContext, viewWidth /26, Launcher.currentTitleText, false);
-        Launcher.currentTitleText.setTextColor(Color.WHITE);
-        Launcher.controlsLayout.addView(Launcher.currentTitleText,2);
-        return Launcher.controlsLayout;
+        Launcher.totalTimeText.setLayoutParams(currentParams);
+        Launcher.totalTimeText.setGravity(Gravity.BOTTOM);
+        Launcher.totalTimeText.setText("00:00");
+        AppUtils.applyTextSize(Launcher.appContext, viewWidth /26, Launcher.totalTimeText, false);
+        Launcher.totalTimeText.setTextColor(Color.WHITE);
+        Launcher.timeBarRow.addView(Launcher.totalTimeText,2);
+        return Launcher.timeBarRow;
     }
 
     /**
@@ -530,20 +530,20 @@ public class MusicPlayerFragment extends android.support.v4.app.Fragment {
         AppUtils.applyTextSize(Launcher.appContext, screenWidth /25, Launcher.emptyStateText, false);
         Launcher.emptyStateText.setTextColor(Color.BLACK);
         Launcher.overlayLayout.addView(Launcher.emptyStateText);
-        Launcher.durationText =new TextView(Launcher.appContext);
-        RelativeLayout.LayoutParams durationParams = new RelativeLayout.LayoutParams(screenWidth /6, screenWidth /6);
-        durationParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Launcher.durationText.setLayoutParams(durationParams);
-        Launcher.durationText.setVisibility(View.GONE);
-        Launcher.durationText.setText("A");
-        Launcher.durationText.setGravity(Gravity.CENTER);
-        AppUtils.applyTextSize(Launcher.appContext, screenWidth /20, Launcher.durationText, false);
-        Launcher.durationText.setTextColor(Color.WHITE);
-        Launcher.overlayLayout.addView(Launcher.durationText);
+        Launcher.letterBubbleText =new TextView(Launcher.appContext);
+        RelativeLayout.LayoutParams bubbleParams = new RelativeLayout.LayoutParams(screenWidth /6, screenWidth /6);
+        bubbleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        Launcher.letterBubbleText.setLayoutParams(bubbleParams);
+        Launcher.letterBubbleText.setVisibility(View.GONE);
+        Launcher.letterBubbleText.setText("A");
+        Launcher.letterBubbleText.setGravity(Gravity.CENTER);
+        AppUtils.applyTextSize(Launcher.appContext, screenWidth /20, Launcher.letterBubbleText, false);
+        Launcher.letterBubbleText.setTextColor(Color.WHITE);
+        Launcher.overlayLayout.addView(Launcher.letterBubbleText);
         GradientDrawable bubbleShape=new GradientDrawable();
         bubbleShape.setShape(GradientDrawable.OVAL);
         bubbleShape.setColor(Color.parseColor("#" + Launcher.themeColor));
-        Launcher.durationText.setBackgroundDrawable(bubbleShape);
+        Launcher.letterBubbleText.setBackgroundDrawable(bubbleShape);
         // Restores the last index and offset. When nothing is stored, both are 0: the first song,
         // from its beginning.
         Launcher.currentSongIndex =Launcher.prefs.getInt(AppConstants.SONG_INDEX_KEY,0);

@@ -16,7 +16,7 @@ class  SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The mode comes from LIST_SELECTED_TYPE and is grid when unset. The clear button shows
-        // whenever there is text. Outside grid mode, the empty-state view shows only for an empty
+        // whenever there is text. Outside grid mode, the "All apps" title shows only for an empty
         // query. Grid mode never touches it and filters only once gridAdapter exists.
         if (Launcher.prefs.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE")) {
             if (LibraryPanel.gridAdapter != null && charSequence != null) {
@@ -29,20 +29,20 @@ class  SearchTextWatcher implements TextWatcher {
             }
         } else if (LibraryPanel.adapter != null && LibraryPanel.items != null) {
             this.panel.filterList(charSequence.toString());
-            LibraryPanel.emptyStateView.setVisibility(View.GONE);
+            LibraryPanel.allAppsTitle.setVisibility(View.GONE);
             if (charSequence == null || !charSequence.toString().isEmpty()) {
                 LibraryPanel.clearButton.setVisibility(View.VISIBLE);
-                LibraryPanel.emptyStateView.setVisibility(View.GONE);
+                LibraryPanel.allAppsTitle.setVisibility(View.GONE);
                 return;
             }
             LibraryPanel.clearButton.setVisibility(View.GONE);
-            LibraryPanel.emptyStateView.setVisibility(View.VISIBLE);
+            LibraryPanel.allAppsTitle.setVisibility(View.VISIBLE);
         } else if (charSequence == null || !charSequence.toString().isEmpty()) {
             LibraryPanel.clearButton.setVisibility(View.VISIBLE);
-            LibraryPanel.emptyStateView.setVisibility(View.GONE);
+            LibraryPanel.allAppsTitle.setVisibility(View.GONE);
         } else {
             LibraryPanel.clearButton.setVisibility(View.GONE);
-            LibraryPanel.emptyStateView.setVisibility(View.VISIBLE);
+            LibraryPanel.allAppsTitle.setVisibility(View.VISIBLE);
         }
     }
 

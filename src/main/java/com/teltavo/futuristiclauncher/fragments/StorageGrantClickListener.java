@@ -22,7 +22,7 @@ class StorageGrantClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Launcher.overlayLayout.setVisibility(View.VISIBLE);
-                MusicPlayerFragment.progressCircle.setVisibility(View.GONE);
+                MusicPlayerFragment.randomLinesView.setVisibility(View.GONE);
             } else {
                 // This click does nothing further; the result reaches the activity's
                 // onRequestPermissionsResult under code 23.
@@ -30,7 +30,7 @@ class StorageGrantClickListener implements View.OnClickListener {
             }
         } else {
             Launcher.overlayLayout.setVisibility(View.VISIBLE);
-            MusicPlayerFragment.progressCircle.setVisibility(View.GONE);
+            MusicPlayerFragment.randomLinesView.setVisibility(View.GONE);
         }
     }
 }
