@@ -12,8 +12,8 @@ public class AppConstants {
      * Static view references keep those views, and the Context they were built with, alive for the
      * life of the process.
      */
-    public static RelativeLayout mainLayout, secondaryLayout, tertiaryLayout;
-    public static View backgroundView;
+    public static RelativeLayout mainLayout, settingsDialogLayout, dialogLayout;
+    public static View lastClickedView;
     public static  boolean isWeatherRefreshed = false;
     /**
      * Computed once, when AppConstants is first loaded, from Launcher.screenWidth at that moment.

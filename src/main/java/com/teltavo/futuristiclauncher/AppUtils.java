@@ -226,7 +226,7 @@ public class AppUtils {
 
     /**
      * Starts the first installed candidate. When none is installed, the App-not-found panel is
-     * shown in tertiaryLayout.
+     * shown in dialogLayout.
      */
     public static void launchApp(Context context, String value) {
         String[] app = firstInstalled(context, value);
@@ -241,13 +241,13 @@ public class AppUtils {
     }
 
     /**
-     * Shows a panel alone in tertiaryLayout's first child, then shows that overlay.
+     * Shows a panel alone in dialogLayout's first child, then shows that overlay.
      */
     public static void showInOverlay(View panel) {
-        RelativeLayout container = (RelativeLayout) AppConstants.tertiaryLayout.getChildAt(0);
+        RelativeLayout container = (RelativeLayout) AppConstants.dialogLayout.getChildAt(0);
         container.removeAllViews();
         container.addView(panel);
-        AppConstants.tertiaryLayout.setVisibility(View.VISIBLE);
+        AppConstants.dialogLayout.setVisibility(View.VISIBLE);
     }
 
     public static String resolvePackageName(Context context, String value) {

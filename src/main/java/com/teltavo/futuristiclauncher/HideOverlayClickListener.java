@@ -11,6 +11,6 @@ class HideOverlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // GONE takes the overlay out of the layout as well as out of view.
-        AppConstants.tertiaryLayout.setVisibility(View.GONE);
+        AppConstants.dialogLayout.setVisibility(View.GONE);
     }
 }

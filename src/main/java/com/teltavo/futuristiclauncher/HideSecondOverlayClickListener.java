@@ -11,6 +11,6 @@ class HideSecondOverlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // GONE takes the overlay out of the layout as well as out of view.
-        AppConstants.secondaryLayout.setVisibility(View.GONE);
+        AppConstants.settingsDialogLayout.setVisibility(View.GONE);
     }
 }

@@ -384,15 +384,15 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     private void setupLaunchDialog() {
-        AppConstants.tertiaryLayout = (RelativeLayout) this.findViewById(R.id.launcherActivityDialogLayout);
-        AppConstants.tertiaryLayout.setOnClickListener(new HideOverlayClickListener(this));
-        AppConstants.tertiaryLayout.setVisibility(View.GONE);
+        AppConstants.dialogLayout = (RelativeLayout) this.findViewById(R.id.launcherActivityDialogLayout);
+        AppConstants.dialogLayout.setOnClickListener(new HideOverlayClickListener(this));
+        AppConstants.dialogLayout.setVisibility(View.GONE);
     }
 
     private void setupSettingsDialog() {
-        AppConstants.secondaryLayout = (RelativeLayout) this.findViewById(R.id.settingsDialogLayout);
-        AppConstants.secondaryLayout.setOnClickListener(new HideSecondOverlayClickListener(this));
-        AppConstants.secondaryLayout.setVisibility(View.GONE);
+        AppConstants.settingsDialogLayout = (RelativeLayout) this.findViewById(R.id.settingsDialogLayout);
+        AppConstants.settingsDialogLayout.setOnClickListener(new HideSecondOverlayClickListener(this));
+        AppConstants.settingsDialogLayout.setVisibility(View.GONE);
     }
 
     private void showTermsDialog() {
@@ -400,9 +400,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // true, and while the flag stays true, back presses are ignored and onResume skips the
         // theme hooks.
         if(prefs.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true)) {
-            ((RelativeLayout)(AppConstants.tertiaryLayout.getChildAt(0))).removeAllViews();
-            ((RelativeLayout)(AppConstants.tertiaryLayout.getChildAt(0))).addView(TermsDialog.buildDialog(appContext, prefs, Launcher.screenWidth));
-            AppConstants.tertiaryLayout.setVisibility(View.VISIBLE);
+            ((RelativeLayout)(AppConstants.dialogLayout.getChildAt(0))).removeAllViews();
+            ((RelativeLayout)(AppConstants.dialogLayout.getChildAt(0))).addView(TermsDialog.buildDialog(appContext, prefs, Launcher.screenWidth));
+            AppConstants.dialogLayout.setVisibility(View.VISIBLE);
             prefs.edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true).apply();
         }
     }
@@ -441,12 +441,12 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             if(Launcher.overlayLayout != null && Launcher.overlayLayout.getVisibility() == View.VISIBLE) {
                 Launcher.overlayLayout.setVisibility(View.GONE);
             }
-            else if(AppConstants.tertiaryLayout != null && AppConstants.tertiaryLayout.getVisibility() == View.VISIBLE) {
-                if(AppConstants.secondaryLayout != null && AppConstants.secondaryLayout.getVisibility() == View.VISIBLE) {
-                    AppConstants.secondaryLayout.setVisibility(View.GONE);
+            else if(AppConstants.dialogLayout != null && AppConstants.dialogLayout.getVisibility() == View.VISIBLE) {
+                if(AppConstants.settingsDialogLayout != null && AppConstants.settingsDialogLayout.getVisibility() == View.VISIBLE) {
+                    AppConstants.settingsDialogLayout.setVisibility(View.GONE);
                 }
                 else {
-                    AppConstants.tertiaryLayout.setVisibility(View.GONE);
+                    AppConstants.dialogLayout.setVisibility(View.GONE);
                 }
             }
             else if(pager != null) {

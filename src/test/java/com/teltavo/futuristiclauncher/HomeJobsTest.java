@@ -366,7 +366,7 @@ public class HomeJobsTest {
 
     /** The shared overlay the terms, cards, panels and the rate prompt show in. */
     private static ViewGroup overlay() {
-        return AppConstants.tertiaryLayout;
+        return AppConstants.dialogLayout;
     }
 
     private static void back() {

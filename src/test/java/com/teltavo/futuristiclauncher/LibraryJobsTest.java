@@ -138,13 +138,13 @@ public class LibraryJobsTest {
         startAccepted();
         appsView();
         tap(findText(LibraryPanel.searchInput.getRootView(), "Grid view"));
-        ViewGroup gridRow = (ViewGroup) findText(AppConstants.tertiaryLayout, "Grid view").getParent();
-        ViewGroup listRow = (ViewGroup) findText(AppConstants.tertiaryLayout, "List view").getParent();
+        ViewGroup gridRow = (ViewGroup) findText(AppConstants.dialogLayout, "Grid view").getParent();
+        ViewGroup listRow = (ViewGroup) findText(AppConstants.dialogLayout, "List view").getParent();
         assertTrue(gridRow.getChildAt(1).isShown());
         assertFalse(listRow.getChildAt(1).isShown());
-        tap(findText(AppConstants.tertiaryLayout, "List view"));
+        tap(findText(AppConstants.dialogLayout, "List view"));
         assertEquals("LIST_TYPE", prefs().getString("LIST_SELECTED_TYPE", null));
-        assertFalse(AppConstants.tertiaryLayout.isShown());
+        assertFalse(AppConstants.dialogLayout.isShown());
         assertTrue(appsView() instanceof ListView);
         assertEquals(4, shownNames().size());
 
@@ -152,8 +152,8 @@ public class LibraryJobsTest {
         assertTrue(appsView() instanceof ListView);
         assertNotNull(findText(appsView().getRootView(), "All apps"));
         tap(findText(LibraryPanel.searchInput.getRootView(), "List view"));
-        assertTrue(((ViewGroup) findText(AppConstants.tertiaryLayout, "List view").getParent()).getChildAt(1).isShown());
-        tap(findText(AppConstants.tertiaryLayout, "Grid view"));
+        assertTrue(((ViewGroup) findText(AppConstants.dialogLayout, "List view").getParent()).getChildAt(1).isShown());
+        tap(findText(AppConstants.dialogLayout, "Grid view"));
         assertEquals("GRID_TYPE", prefs().getString("LIST_SELECTED_TYPE", null));
         assertTrue(appsView() instanceof GridView);
         assertEquals(4, shownNames().size());
@@ -171,13 +171,13 @@ public class LibraryJobsTest {
         startAccepted();
         assertTrue(cell("beta").performLongClick());
         idle();
-        assertNotNull(findText(AppConstants.tertiaryLayout, "beta"));
-        tap(findText(AppConstants.tertiaryLayout, "Uninstall app"));
+        assertNotNull(findText(AppConstants.dialogLayout, "beta"));
+        tap(findText(AppConstants.dialogLayout, "Uninstall app"));
         Intent uninstall = nextStarted();
         assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
         assertEquals("package:org.beta", uninstall.getDataString());
         assertTrue(prefs().getBoolean("IS_PACKAGE_ADDED_REMOVED", false));
-        assertFalse(AppConstants.tertiaryLayout.isShown());
+        assertFalse(AppConstants.dialogLayout.isShown());
 
         // Back from the uninstall screen, the resumed launcher reloads the list without the app.
         uninstall("org.beta");
@@ -189,11 +189,11 @@ public class LibraryJobsTest {
 
         cell("Gamma").performLongClick();
         idle();
-        tap(findText(AppConstants.tertiaryLayout, "App info"));
+        tap(findText(AppConstants.dialogLayout, "App info"));
         Intent info = nextStarted();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
         assertEquals("package:org.gamma", info.getDataString());
-        assertFalse(AppConstants.tertiaryLayout.isShown());
+        assertFalse(AppConstants.dialogLayout.isShown());
     }
 
     @Test
@@ -260,6 +260,6 @@ public class LibraryJobsTest {
         uninstall("org.alpha");
         tap(alpha);
         assertNull(nextStarted());
-        assertTrue(AppConstants.tertiaryLayout.isShown());
+        assertTrue(AppConstants.dialogLayout.isShown());
     }
 }

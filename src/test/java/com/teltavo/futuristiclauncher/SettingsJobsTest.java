@@ -63,7 +63,7 @@ public class SettingsJobsTest {
     }
 
     private static void tapRow(String text) {
-        View row = findText(AppConstants.tertiaryLayout, text);
+        View row = findText(AppConstants.dialogLayout, text);
         assertNotNull(text, row);
         tap(row);
     }
@@ -73,7 +73,7 @@ public class SettingsJobsTest {
         openSettings();
         tapRow("Theme color");
         List<View> swatches = new ArrayList<>();
-        for (View v : views(AppConstants.secondaryLayout, new ArrayList<>())) {
+        for (View v : views(AppConstants.settingsDialogLayout, new ArrayList<>())) {
             if (v.hasOnClickListeners() && v.getBackground() instanceof GradientDrawable) swatches.add(v);
         }
         return swatches;
@@ -116,12 +116,12 @@ public class SettingsJobsTest {
     public void settingsIconOpensPanelWithCurrentValuesAndBackClosesIt() {
         startAccepted();
         openSettings();
-        assertEquals(View.VISIBLE, AppConstants.tertiaryLayout.getVisibility());
+        assertEquals(View.VISIBLE, AppConstants.dialogLayout.getVisibility());
         assertEquals(0xFF00FF00, ((GradientDrawable) SettingsMenu.themeButton.getBackground()).getColor().getDefaultColor());
-        assertNotNull(findText(AppConstants.tertiaryLayout, "Wallpaper 10"));
-        assertNotNull(findText(AppConstants.tertiaryLayout, "English"));
+        assertNotNull(findText(AppConstants.dialogLayout, "Wallpaper 10"));
+        assertNotNull(findText(AppConstants.dialogLayout, "English"));
         Launcher.launcherActivity.onBackPressed();
-        assertEquals(View.GONE, AppConstants.tertiaryLayout.getVisibility());
+        assertEquals(View.GONE, AppConstants.dialogLayout.getVisibility());
     }
 
     @Test
@@ -129,7 +129,7 @@ public class SettingsJobsTest {
         startAccepted();
         Activity before = Launcher.launcherActivity;
         List<View> swatches = openPicker();
-        assertEquals(View.VISIBLE, AppConstants.secondaryLayout.getVisibility());
+        assertEquals(View.VISIBLE, AppConstants.settingsDialogLayout.getVisibility());
         assertEquals(12, swatches.size());
         tap(swatches.get(5));
         assertEquals("FF2D55", prefs().getString("THEME_COLOR", null));
@@ -137,7 +137,7 @@ public class SettingsJobsTest {
         assertEquals("FF2D55", Launcher.themeColor);
 
         openPicker();
-        tap(findText(AppConstants.secondaryLayout, "More colors"));
+        tap(findText(AppConstants.settingsDialogLayout, "More colors"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -169,7 +169,7 @@ public class SettingsJobsTest {
         assertNotSame(before, Launcher.launcherActivity);
         assertEquals(3, wallpaperId(Launcher.wallPaperView));
         openSettings();
-        assertNotNull(findText(AppConstants.tertiaryLayout, "Wallpaper 3"));
+        assertNotNull(findText(AppConstants.dialogLayout, "Wallpaper 3"));
         Activity rebuilt = Launcher.launcherActivity;
         backToLauncher(c);
         assertSame(rebuilt, Launcher.launcherActivity);
@@ -182,7 +182,7 @@ public class SettingsJobsTest {
         tapRow("Stop animation");
         assertNull(HomeFragment.wifiSignalView.getAnimation());
         assertEquals("Animation stopped", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, AppConstants.tertiaryLayout.getVisibility());
+        assertEquals(View.GONE, AppConstants.dialogLayout.getVisibility());
 
         startAccepted();
         assertNull(HomeFragment.wifiSignalView.getAnimation());
@@ -211,7 +211,7 @@ public class SettingsJobsTest {
         assertNotSame(before, Launcher.launcherActivity);
         assertEquals("fr", Launcher.launcherActivity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         openSettings();
-        assertNotNull(findText(AppConstants.tertiaryLayout, "français (French)"));
+        assertNotNull(findText(AppConstants.dialogLayout, "français (French)"));
         Activity rebuilt = Launcher.launcherActivity;
         backToLauncher(c);
         assertSame(rebuilt, Launcher.launcherActivity);
@@ -228,12 +228,12 @@ public class SettingsJobsTest {
 
         openSettings();
         tapRow("Rate us");
-        assertNotNull(findText(AppConstants.tertiaryLayout, "Remind me later"));
+        assertNotNull(findText(AppConstants.dialogLayout, "Remind me later"));
 
         openSettings();
         tapRow("More apps");
         assertEquals("market://search?q=pub:Teltavo Studio", nextStarted().getDataString());
-        assertEquals(View.GONE, AppConstants.tertiaryLayout.getVisibility());
+        assertEquals(View.GONE, AppConstants.dialogLayout.getVisibility());
 
         openSettings();
         tapRow("Feedback");
@@ -284,10 +284,10 @@ public class SettingsJobsTest {
         startAccepted();
         openPicker();
         Launcher.launcherActivity.onBackPressed();
-        assertEquals(View.GONE, AppConstants.secondaryLayout.getVisibility());
-        assertEquals(View.VISIBLE, AppConstants.tertiaryLayout.getVisibility());
+        assertEquals(View.GONE, AppConstants.settingsDialogLayout.getVisibility());
+        assertEquals(View.VISIBLE, AppConstants.dialogLayout.getVisibility());
         Launcher.launcherActivity.onBackPressed();
-        assertEquals(View.GONE, AppConstants.tertiaryLayout.getVisibility());
+        assertEquals(View.GONE, AppConstants.dialogLayout.getVisibility());
 
         openSettings();
         tapRow("Language");

@@ -30,8 +30,8 @@ public class StartLauncher {
             System.out.println("page " + i + ":");
             print(page.getView());
         }
-        overlay("tertiaryLayout", AppConstants.tertiaryLayout);
-        overlay("secondaryLayout", AppConstants.secondaryLayout);
+        overlay("dialogLayout", AppConstants.dialogLayout);
+        overlay("settingsDialogLayout", AppConstants.settingsDialogLayout);
     }
 
     private static void overlay(String name, View v) {

@@ -38,9 +38,9 @@ class AnimationToggleClickListener implements View.OnClickListener {
             .show();
       }
 
-      // tertiaryLayout may be null here; the menu is hidden only when it exists.
-      if (AppConstants.tertiaryLayout != null) {
-         AppConstants.tertiaryLayout.setVisibility(View.GONE);
+      // dialogLayout may be null here; the menu is hidden only when it exists.
+      if (AppConstants.dialogLayout != null) {
+         AppConstants.dialogLayout.setVisibility(View.GONE);
       }
    }
 }

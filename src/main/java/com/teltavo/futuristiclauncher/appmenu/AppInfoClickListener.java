@@ -29,12 +29,12 @@ class AppInfoClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Opens the info screen, then hides the shared tertiary layout; the null check allows a
+        // Opens the info screen, then hides the shared dialog layout; the null check allows a
         // click before that layout exists.
         AppActionMenu.openAppDetails(packageName, context);
-        if (AppConstants.tertiaryLayout != null)
+        if (AppConstants.dialogLayout != null)
         {
-            AppConstants.tertiaryLayout.setVisibility(View.GONE);
+            AppConstants.dialogLayout.setVisibility(View.GONE);
         }
     }
 

@@ -22,7 +22,7 @@ class AppInfoListener implements View.OnClickListener {
       AppActionMenu.openAppDetails(args[1], context);
     }
 
-    if (AppConstants.tertiaryLayout != null)
-      AppConstants.tertiaryLayout.setVisibility(View.GONE);
+    if (AppConstants.dialogLayout != null)
+      AppConstants.dialogLayout.setVisibility(View.GONE);
   }
 }

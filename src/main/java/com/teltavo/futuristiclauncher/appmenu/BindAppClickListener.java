@@ -25,11 +25,11 @@ class BindAppClickListener implements View.OnClickListener
         context.startActivity(new Intent(context, BindAppActivity.class));
 
 
-        // The picker screen is started first; the tertiary layout is then hidden only if it has
+        // The picker screen is started first; the dialog layout is then hidden only if it has
         // been created.
-        if (AppConstants.tertiaryLayout != null)
+        if (AppConstants.dialogLayout != null)
         {
-            AppConstants.tertiaryLayout.setVisibility(View.GONE);
+            AppConstants.dialogLayout.setVisibility(View.GONE);
         }
     }
 

@@ -8,7 +8,7 @@ import com.teltavo.futuristiclauncher.AppConstants;
 import com.teltavo.futuristiclauncher.bindappactivity.BindAppActivity;
 
 /**
- * Opens BindAppActivity, then hides the shared tertiary overlay. The hide is skipped while the
+ * Opens BindAppActivity, then hides the shared dialog overlay. The hide is skipped while the
  * overlay is unset.
  */
 class BindAppListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class BindAppListener implements View.OnClickListener {
   public void onClick(View v) {
     context.startActivity(new Intent(context, BindAppActivity.class));
 
-    if (AppConstants.tertiaryLayout != null)
-      AppConstants.tertiaryLayout.setVisibility(View.GONE);
+    if (AppConstants.dialogLayout != null)
+      AppConstants.dialogLayout.setVisibility(View.GONE);
   }
 }

@@ -20,13 +20,13 @@ class ColorPickerOpenClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
 
-      // secondaryLayout's first child must be a RelativeLayout, or the cast throws. Clearing it
+      // settingsDialogLayout's first child must be a RelativeLayout, or the cast throws. Clearing it
       // keeps only one picker inside.
-      RelativeLayout pickerContainer = (RelativeLayout)AppConstants.secondaryLayout.getChildAt(0);
+      RelativeLayout pickerContainer = (RelativeLayout)AppConstants.settingsDialogLayout.getChildAt(0);
       pickerContainer.removeAllViews();
       // Always opens in ColorsDialog mode, so a pick here sets the theme colour.
       pickerContainer.addView(ColorPickerBuilder.createColorPicker(context, Launcher.prefs, Launcher.launcherActivity,Launcher.screenWidth, currentColor,"ColorsDialog"));
-      AppConstants.secondaryLayout.setVisibility(View.VISIBLE);
+      AppConstants.settingsDialogLayout.setVisibility(View.VISIBLE);
 
    }
 }

@@ -7,7 +7,7 @@ import com.teltavo.futuristiclauncher.AppConstants;
 class HideOverlayClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
-      // tertiaryLayout must already be set when this is clicked; there is no null check here.
-      AppConstants.tertiaryLayout.setVisibility(View.GONE);
+      // dialogLayout must already be set when this is clicked; there is no null check here.
+      AppConstants.dialogLayout.setVisibility(View.GONE);
    }
 }

@@ -12,7 +12,7 @@ class ListTypeClickListener implements View.OnClickListener {
       // Written before reloadAppList so the reload reads the new type.
       Launcher.prefs.edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").apply();
 
-      AppConstants.tertiaryLayout.setVisibility(View.GONE);
+      AppConstants.dialogLayout.setVisibility(View.GONE);
       LibraryPanel.reloadAppList();
    }
 }

@@ -26,8 +26,8 @@ class MarketLinkListener implements View.OnClickListener {
     }
 
     // The overlay is only hidden while it is currently visible.
-    if (AppConstants.tertiaryLayout != null)
-      if (AppConstants.tertiaryLayout.getVisibility() == View.VISIBLE)
-        AppConstants.tertiaryLayout.setVisibility(View.GONE);
+    if (AppConstants.dialogLayout != null)
+      if (AppConstants.dialogLayout.getVisibility() == View.VISIBLE)
+        AppConstants.dialogLayout.setVisibility(View.GONE);
   }
 }

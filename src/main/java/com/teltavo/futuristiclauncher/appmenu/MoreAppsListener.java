@@ -25,7 +25,7 @@ class MoreAppsListener implements View.OnClickListener {
           Uri.parse("market://search?q=pub:" + context.getResources().getString(R.string.launcher_App_Studio))));
     } catch (Exception e) {
     }
-    if (AppConstants.tertiaryLayout != null)
-      AppConstants.tertiaryLayout.setVisibility(View.GONE);
+    if (AppConstants.dialogLayout != null)
+      AppConstants.dialogLayout.setVisibility(View.GONE);
   }
 }

@@ -20,7 +20,7 @@ class RateButtonListener implements View.OnClickListener {
   public void onClick(View v) {
     RateDialog.openMarketPage(context);
 
-    if (AppConstants.tertiaryLayout != null)
-      AppConstants.tertiaryLayout.setVisibility(View.GONE);
+    if (AppConstants.dialogLayout != null)
+      AppConstants.dialogLayout.setVisibility(View.GONE);
   }
 }

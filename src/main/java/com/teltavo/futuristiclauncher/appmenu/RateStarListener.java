@@ -23,7 +23,7 @@ class RateStarListener implements View.OnClickListener {
         R.string.click_star), Toast.LENGTH_SHORT).show();
     RateDialog.openMarketPage(context);
 
-    if (AppConstants.tertiaryLayout != null)
-      AppConstants.tertiaryLayout.setVisibility(View.GONE);
+    if (AppConstants.dialogLayout != null)
+      AppConstants.dialogLayout.setVisibility(View.GONE);
   }
 }

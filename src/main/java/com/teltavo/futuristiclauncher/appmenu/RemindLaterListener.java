@@ -21,7 +21,7 @@ class RemindLaterListener implements View.OnClickListener {
   public void onClick(View v) {
     AppUtils.saveRateState(0, 1, prefs);
 
-    if (AppConstants.tertiaryLayout != null)
-      AppConstants.tertiaryLayout.setVisibility(View.GONE);
+    if (AppConstants.dialogLayout != null)
+      AppConstants.dialogLayout.setVisibility(View.GONE);
   }
 }

@@ -18,9 +18,9 @@ class ShareClickListener implements View.OnClickListener {
       myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
       myIntent.putExtra(Intent.EXTRA_TEXT, shareText);
       Launcher.appContext.startActivity(Intent.createChooser(myIntent, "Share via"));
-      // Hides the menu only when tertiaryLayout exists.
-      if (AppConstants.tertiaryLayout != null) {
-         AppConstants.tertiaryLayout.setVisibility(View.GONE);
+      // Hides the menu only when dialogLayout exists.
+      if (AppConstants.dialogLayout != null) {
+         AppConstants.dialogLayout.setVisibility(View.GONE);
       }
    }
 }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import com.teltavo.futuristiclauncher.AppConstants;
 
 /**
- * Dismisses the terms dialog, which is shown in AppConstants.tertiaryLayout. It does this only
+ * Dismisses the terms dialog, which is shown in AppConstants.dialogLayout. It does this only
  * when the agreement box is ticked.
  */
 class TermsAcceptListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class TermsAcceptListener implements View.OnClickListener {
   public void onClick(View view) {
     // only closes the dialog once the terms have been accepted
     if (checkBox.isChecked()) {
-      AppConstants.tertiaryLayout.setVisibility(View.GONE);
+      AppConstants.dialogLayout.setVisibility(View.GONE);
       preferences
           .edit()
           .putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false)

@@ -36,8 +36,8 @@ class UninstallListener implements View.OnClickListener {
         .putBoolean("IS_PACKAGE_ADDED_REMOVED", true)
         .apply();
     // Hides the overlay holding this menu, if one is showing.
-    if (AppConstants.tertiaryLayout != null) {
-      AppConstants.tertiaryLayout.setVisibility(View.GONE);
+    if (AppConstants.dialogLayout != null) {
+      AppConstants.dialogLayout.setVisibility(View.GONE);
     }
   }
 }

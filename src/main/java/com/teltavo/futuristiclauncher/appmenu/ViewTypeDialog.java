@@ -21,7 +21,7 @@ import com.teltavo.futuristiclauncher.R;
 public class ViewTypeDialog {
 
     /**
-     * The returned layer is screenWidth by screenHeight. Taps that reach it hide tertiaryLayout
+     * The returned layer is screenWidth by screenHeight. Taps that reach it hide dialogLayout
      * through HideOverlayClickListener.
      */
     public static RelativeLayout createViewTypeDialog(Context context, int screenWidth, int screenHeight, String dialogType) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lists the installed launchable apps by name, over the theme's background. The picked app
- * replaces the home tile that was pressed last (AppConstants.backgroundView).
+ * replaces the home tile that was pressed last (AppConstants.lastClickedView).
  */
 public class BindAppActivity extends Activity {
     List<AppEntry> apps;
@@ -41,7 +41,7 @@ public class BindAppActivity extends Activity {
      * rebuilds the pager's pages. A view that is not a tile carries none and rebinds nothing.
      */
     void bindApp(AppEntry app) {
-        int slot = Launcher.appInfoList.indexOf(AppConstants.backgroundView.getTag());
+        int slot = Launcher.appInfoList.indexOf(AppConstants.lastClickedView.getTag());
         if (slot >= 0) {
             String value = app.getActivityName() + "##" + app.getPackageName();
             AppInfoLoader loader = new AppInfoLoader(this);

@@ -15,13 +15,13 @@ class ContentReloadListener implements View.OnClickListener {
     }
 
     /**
-     * Replaces the content of tertiaryLayout's first child with a new view-type dialog, then shows
+     * Replaces the content of dialogLayout's first child with a new view-type dialog, then shows
      * the layout. That child must be a RelativeLayout.
      */
     @Override
     public void onClick(View view) {
-        ((RelativeLayout) AppConstants.tertiaryLayout.getChildAt(0)).removeAllViews();
-        ((RelativeLayout) AppConstants.tertiaryLayout.getChildAt(0)).addView(ViewTypeDialog.createViewTypeDialog(Launcher.appContext, Launcher.screenWidth, Launcher.usableHeight, Launcher.themeColor));
-        AppConstants.tertiaryLayout.setVisibility(View.VISIBLE);
+        ((RelativeLayout) AppConstants.dialogLayout.getChildAt(0)).removeAllViews();
+        ((RelativeLayout) AppConstants.dialogLayout.getChildAt(0)).addView(ViewTypeDialog.createViewTypeDialog(Launcher.appContext, Launcher.screenWidth, Launcher.usableHeight, Launcher.themeColor));
+        AppConstants.dialogLayout.setVisibility(View.VISIBLE);
     }
 }

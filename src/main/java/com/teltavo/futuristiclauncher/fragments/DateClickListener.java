@@ -19,7 +19,7 @@ class DateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Not a home tile, so a Change app from its App-not-found panel rebinds no slot.
-        AppConstants.backgroundView = view;
+        AppConstants.lastClickedView = view;
         // Without READ_CALENDAR the request goes out under code 23, and Launcher opens the calendar
         // when it is granted.
         if (ContextCompat.checkSelfPermission(Launcher.appContext, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {

@@ -17,7 +17,7 @@ class LibraryAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Not a home tile, so a Change app from its App-not-found panel rebinds no slot.
-        AppConstants.backgroundView = view;
+        AppConstants.lastClickedView = view;
         AppUtils.launchApp(Launcher.appContext, value);
     }
 }

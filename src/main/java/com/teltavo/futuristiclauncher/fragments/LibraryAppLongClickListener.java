@@ -17,7 +17,7 @@ class LibraryAppLongClickListener implements View.OnLongClickListener {
     }
 
     /**
-     * Replaces the content of tertiaryLayout's first child, which must be a RelativeLayout, with
+     * Replaces the content of dialogLayout's first child, which must be a RelativeLayout, with
      * the app's action panel, then shows the layout. Returning true keeps a tap from following.
      */
     @Override
