@@ -273,9 +273,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     // Prepares the song at the given index and leaves it paused at the saved position.
-    public static void loadSong(int index, ArrayList<SongItem> songItems) {
+    public static void loadSong(int index, ArrayList<SongItem> song_items) {
         try {
-            String musicPath = songItems.get(index).getPath();
+            String musicPath = song_items.get(index).getPath();
 
             // A null path falls back to the first song and drops the saved position. On an empty
             // list, get() throws IndexOutOfBoundsException, which the catch below does not cover.
@@ -283,7 +283,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             if(musicPath == null) {
                 index = 0;
                 savedPosition = 0;
-                musicPath = songItems.get(index).getPath();
+                musicPath = song_items.get(index).getPath();
             }
 
             mediaPlayer.reset();
@@ -296,7 +296,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             mediaPlayer.seekTo((int) Launcher.savedPosition);
             mediaPlayer.pause();
             try {
-                // Album art is looked up in songList, not in songItems, using the possibly reset
+                // Album art is looked up in songList, not in song_items, using the possibly reset
                 // index. The two lists are expected to be the same list, which is what every
                 // caller here passes.
                 Launcher.loadAlbumArt(songList.get(index).getAlbumId());
@@ -310,10 +310,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             // The play button is shifted right by half a unit when paused and sits at 0 while
             // playing. For example, on a 1080 px screen the unit is 18 and the offset is 9.
             playPauseButton.setX(Launcher.unitWidth / 2);
-            songTitleText.setText(songItems.get(index).getTitle());
-            artistText.setText(songItems.get(index).getArtist());
-            prefs.edit().putString(AppConstants.TEMP_SONG_NAME_KEY, songItems.get(index).getTitle()).apply();
-            prefs.edit().putString(AppConstants.TEMP_ARTIST_NAME_KEY, songItems.get(index).getArtist()).apply();
+            songTitleText.setText(song_items.get(index).getTitle());
+            artistText.setText(song_items.get(index).getArtist());
+            prefs.edit().putString(AppConstants.TEMP_SONG_NAME_KEY, song_items.get(index).getTitle()).apply();
+            prefs.edit().putString(AppConstants.TEMP_ARTIST_NAME_KEY, song_items.get(index).getArtist()).apply();
             prefs.edit().putInt(AppConstants.SONG_INDEX_KEY, index).apply();
             // With this flag set, the next onCompletion advances to the following track instead of
             // reloading the current one.
@@ -865,14 +865,14 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         return ((int) (progress / 100.0 * durationSeconds)) * 1000;
     }
 
-    public static void playSong(int index, ArrayList<SongItem> songItems) {
+    public static void playSong(int index, ArrayList<SongItem> song_items) {
         try {
-            String songPath = songItems.get(index).getPath();
+            String songPath = song_items.get(index).getPath();
 
             if(songPath == null) {
                 index = 0;
                 savedPosition = 0;
-                songPath = songItems.get(index).getPath();
+                songPath = song_items.get(index).getPath();
             }
 
             Launcher.mediaPlayer.reset();
@@ -886,10 +886,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
             Launcher.loadAlbumArt(Launcher.songList.get(index).getAlbumId());
 
-            Launcher.songTitleText.setText(songItems.get(index).getTitle());
-            Launcher.artistText.setText(songItems.get(index).getArtist());
-            Launcher.prefs.edit().putString(AppConstants.TEMP_SONG_NAME_KEY, songItems.get(index).getTitle()).apply();
-            Launcher.prefs.edit().putString(AppConstants.TEMP_ARTIST_NAME_KEY, songItems.get(index).getArtist()).apply();
+            Launcher.songTitleText.setText(song_items.get(index).getTitle());
+            Launcher.artistText.setText(song_items.get(index).getArtist());
+            Launcher.prefs.edit().putString(AppConstants.TEMP_SONG_NAME_KEY, song_items.get(index).getTitle()).apply();
+            Launcher.prefs.edit().putString(AppConstants.TEMP_ARTIST_NAME_KEY, song_items.get(index).getArtist()).apply();
             Launcher.prefs.edit().putInt(AppConstants.SONG_INDEX_KEY, index).apply();
             Launcher.prefs.edit().putBoolean(AppConstants.IS_PLAY_SONG_COMPLETED_KEY, true).apply();
             Launcher.prefs.edit().putBoolean(AppConstants.IS_MEDIA_PLAYER_PLAYING_FIRST_TIME_KEY, true).apply();

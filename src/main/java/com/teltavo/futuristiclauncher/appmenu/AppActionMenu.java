@@ -36,10 +36,10 @@ public class AppActionMenu {
     int containerWidth = screenWidth - (margins * 6);
     int containerHeight = (containerWidth / 2) + (containerWidth / 3);
 
-    RelativeLayout outerLayout = new RelativeLayout(context);
+    RelativeLayout linearLayout = new RelativeLayout(context);
     LayoutParams layoutParams =
         new LayoutParams(containerWidth, LayoutParams.WRAP_CONTENT);
-    outerLayout.setLayoutParams(layoutParams);
+    linearLayout.setLayoutParams(layoutParams);
 
     RelativeLayout view =
         new TilePatternLayout(context, Launcher.themeColor);
@@ -49,124 +49,126 @@ public class AppActionMenu {
     view.setBackgroundColor(
         Color.parseColor("#00" + Launcher.themeColor));
 
-    outerLayout.addView(view);
+    linearLayout.addView(view);
 
     // The uninstall listener gets the whole array; the info listener reads only args[1] as the
     // package name.
     String[] args = appPackage.split("##");
 
-    // With containerWidth 918: eighthWidth 114, buttonWidth 459 + 114 = 573, buttonHeight 81.
-    int eighthWidth = containerWidth / 8;
-    int buttonWidth = (containerWidth / 2) + eighthWidth;
-    int buttonHeight = buttonWidth / 7;
+    // With containerWidth 918: iWidth 114, buttonWidth 459 + 114 = 573, iHeight 81.
+    int iWidth = containerWidth / 8;
+    int buttonWidth = (containerWidth / 2) + iWidth;
+    int iHeight = buttonWidth / 7;
 
-    RelativeLayout titleLayout =
+    RelativeLayout linearLayout2 =
         new OutlineIconLayout(context, Launcher.themeColor);
-    LayoutParams titleLayoutParams =
-        new LayoutParams(containerWidth - eighthWidth, containerHeight / 5);
-    titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-    titleLayout.setLayoutParams(titleLayoutParams);
-    titleLayout.setGravity(Gravity.CENTER);
-    titleLayout.setY(containerHeight / 20);
+    LayoutParams layoutParams2 =
+        new LayoutParams(containerWidth - iWidth, containerHeight / 5);
+    layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    linearLayout2.setLayoutParams(layoutParams2);
+    // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
+    linearLayout2.setGravity(17);
+    linearLayout2.setY(containerHeight / 20);
 
-    titleLayout.setBackgroundColor(
+    linearLayout2.setBackgroundColor(
         Color.parseColor("#00" + Launcher.themeColor));
-    view.addView(titleLayout);
+    view.addView(linearLayout2);
 
-    TextView titleText = new TextView(context);
+    TextView tv = new TextView(context);
 
-    LayoutParams titleParams = new LayoutParams(
+    LayoutParams layoutParams3 = new LayoutParams(
         containerWidth / 2, containerHeight / 6);
     // Equal side margins keep the title centred inside the outline. Example: buttonWidth 573 gives
     // 143 + 47 = 190 on each side.
     int textMarginLeft = (buttonWidth / 4) + (buttonWidth / 12);
     int textMarginRight = (buttonWidth / 4) + (buttonWidth / 12);
-    titleParams.setMargins(textMarginLeft, 0, textMarginRight, 0);
-    titleText.setLayoutParams(titleParams);
+    layoutParams3.setMargins(textMarginLeft, 0, textMarginRight, 0);
+    tv.setLayoutParams(layoutParams3);
 
-    titleText.setText(appName);
-    titleText.setTextColor(Color.WHITE);
-    titleText.setEllipsize(TruncateAt.END);
-    titleText.setMaxLines(1);
-    titleText.setGravity(Gravity.CENTER);
-    titleLayout.addView(titleText);
-    AppUtils.applyTextSize(context, containerWidth / 15, titleText, false);
+    tv.setText(appName);
+    tv.setTextColor(Color.WHITE);
+    tv.setEllipsize(TruncateAt.END);
+    tv.setMaxLines(1);
+    tv.setGravity(17);
+    linearLayout2.addView(tv);
+    int linearWidth = containerWidth / 15;
+    AppUtils.applyTextSize(context, linearWidth, tv, false);
 
     RelativeLayout uninstallBtn = new RelativeLayout(context);
-    LayoutParams uninstallParams =
-        new LayoutParams(buttonWidth, buttonHeight);
+    LayoutParams layoutParams5 =
+        new LayoutParams(buttonWidth, iHeight);
 
-    uninstallBtn.setLayoutParams(uninstallParams);
+    uninstallBtn.setLayoutParams(layoutParams5);
     uninstallBtn.setBackgroundColor(Color.TRANSPARENT);
-    // Both buttons share this x so they stack centred. With height 765 and buttonHeight 81,
-    // uninstall sits at y 382 - 63 = 319 and info at 382 + 121 = 503.
+    // Both buttons share this x so they stack centred. With height 765 and iHeight 81, uninstall
+    // sits at y 382 - 63 = 319 and info at 382 + 121 = 503.
     uninstallBtn.setX((containerWidth / 2) - (buttonWidth / 2));
     uninstallBtn.setY((containerHeight / 2) - containerHeight / 12);
     view.addView(uninstallBtn);
 
-    TextView uninstallText = new TextView(context);
-    LayoutParams uninstallTextParams =
+    TextView tx = new TextView(context);
+    LayoutParams layoutParams6 =
         new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    uninstallTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    uninstallText.setLayoutParams(uninstallTextParams);
-    uninstallText.setText(context.getResources().getString(R.string.uninstallApp));
-    uninstallText.setTextColor(Color.WHITE);
-    uninstallText.setGravity(Gravity.CENTER);
-    uninstallBtn.addView(uninstallText);
+    layoutParams6.addRule(RelativeLayout.CENTER_IN_PARENT);
+    tx.setLayoutParams(layoutParams6);
+    tx.setText(context.getResources().getString(R.string.uninstallApp));
+    tx.setTextColor(Color.WHITE);
+    tx.setGravity(Gravity.CENTER);
+    uninstallBtn.addView(tx);
     int textSize = containerWidth / 20;
-    AppUtils.applyTextSize(context, textSize, uninstallText, false);
+    AppUtils.applyTextSize(context, textSize, tx, false);
 
 
-    GradientDrawable uninstallShape = new GradientDrawable();
-    uninstallShape.setShape(GradientDrawable.RECTANGLE);
+    GradientDrawable shape = new GradientDrawable();
+    shape.setShape(GradientDrawable.RECTANGLE);
     // Alpha 0x4D is 77/255, about 30% opaque, so the button is a translucent tint with a
     // solid-colour outline.
-    uninstallShape.setColor(Color.parseColor("#4D" + Launcher.themeColor));
+    shape.setColor(Color.parseColor("#4D" + Launcher.themeColor));
     // Example: margins 27 gives a 3 px stroke. Below a screenWidth of 280, margins is under 7 and
     // the stroke becomes 0.
     int strokeW = margins / 7;
-    uninstallShape.setStroke(strokeW,
+    shape.setStroke(strokeW,
         Color.parseColor("#" + Launcher.themeColor));
-    uninstallShape.setCornerRadius(15);
+    shape.setCornerRadius(15);
 
-    uninstallText.setBackgroundDrawable(uninstallShape);
+    tx.setBackgroundDrawable(shape);
 
     uninstallBtn.setOnClickListener(new UninstallListener(args));
 
     RelativeLayout infoBtn = new RelativeLayout(context);
-    LayoutParams infoParams =
-        new LayoutParams(buttonWidth, buttonHeight);
+    LayoutParams layoutParams7 =
+        new LayoutParams(buttonWidth, iHeight);
 
-    infoBtn.setLayoutParams(infoParams);
+    infoBtn.setLayoutParams(layoutParams7);
     infoBtn.setBackgroundColor(Color.TRANSPARENT);
     view.addView(infoBtn);
     infoBtn.setX((containerWidth / 2) - (buttonWidth / 2));
-    infoBtn.setY((containerHeight / 2) + (buttonHeight + (buttonHeight / 2)));
+    infoBtn.setY((containerHeight / 2) + (iHeight + (iHeight / 2)));
 
-    TextView infoText = new TextView(context);
-    LayoutParams infoTextParams =
+    TextView tx2 = new TextView(context);
+    LayoutParams layoutParams8 =
         new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    infoTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    infoText.setLayoutParams(infoTextParams);
+    layoutParams8.addRule(RelativeLayout.CENTER_IN_PARENT);
+    tx2.setLayoutParams(layoutParams8);
 
-    infoText.setText(context.getResources().getString(R.string.appInfo));
-    infoText.setTextColor(Color.WHITE);
-    infoText.setGravity(Gravity.CENTER);
-    infoBtn.addView(infoText);
-    AppUtils.applyTextSize(context, textSize, infoText, false);
+    tx2.setText(context.getResources().getString(R.string.appInfo));
+    tx2.setTextColor(Color.WHITE);
+    tx2.setGravity(17);
+    infoBtn.addView(tx2);
+    AppUtils.applyTextSize(context, textSize, tx2, false);
 
-    GradientDrawable infoShape = new GradientDrawable();
-    infoShape.setShape(GradientDrawable.RECTANGLE);
-    infoShape.setColor(Color.parseColor("#4D" + Launcher.themeColor));
-    infoShape.setStroke(strokeW,
+    GradientDrawable shape2 = new GradientDrawable();
+    shape2.setShape(GradientDrawable.RECTANGLE);
+    shape2.setColor(Color.parseColor("#4D" + Launcher.themeColor));
+    shape2.setStroke(strokeW,
         Color.parseColor("#" + Launcher.themeColor));
-    infoShape.setCornerRadius(15);
+    shape2.setCornerRadius(15);
 
-    infoText.setBackgroundDrawable(infoShape);
+    tx2.setBackgroundDrawable(shape2);
 
     infoBtn.setOnClickListener(new AppInfoListener(args, context));
     // The outer wrapper's height wraps the pattern view, so its height is containerHeight.
-    return outerLayout;
+    return linearLayout;
   }
 
   /**

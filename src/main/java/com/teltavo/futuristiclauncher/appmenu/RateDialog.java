@@ -43,183 +43,185 @@ public class RateDialog {
     // The tile pattern uses the color argument, while the fills and the outline use
     // Launcher.themeColor. Both must be six hex digits.
     RelativeLayout view = new TilePatternLayout(context, color);
-    view.setLayoutParams(new LayoutParams(linearWidth, linearHeight));
+    LayoutParams layoutParams2 = new LayoutParams(linearWidth, linearHeight);
+    view.setLayoutParams(layoutParams2);
     view.setBackgroundColor(Color.parseColor("#00" + Launcher.themeColor));
     layout.addView(view);
 
-    RelativeLayout titleLayout =
+    RelativeLayout linearLayout2 =
         new OutlineIconLayout(context, Launcher.themeColor);
-    LayoutParams titleLayoutParams = new LayoutParams(
+    LayoutParams layoutParams3 = new LayoutParams(
         linearWidth - (linearWidth / 8), linearHeight / 5);
-    titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-    titleLayout.setLayoutParams(titleLayoutParams);
-    titleLayout.setGravity(Gravity.CENTER);
-    titleLayout.setY(linearHeight / 20);
+    layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    linearLayout2.setLayoutParams(layoutParams3);
+    linearLayout2.setGravity(17);
+    linearLayout2.setY(linearHeight / 20);
 
-    titleLayout.setBackgroundColor(
+    linearLayout2.setBackgroundColor(
         Color.parseColor("#00" + Launcher.themeColor));
-    view.addView(titleLayout);
+    view.addView(linearLayout2);
 
-    TextView titleText = new TextView(context);
+    TextView tv = new TextView(context);
 
-    LinearLayout.LayoutParams titleParams =
+    LinearLayout.LayoutParams layoutParams4 =
         new LinearLayout.LayoutParams(linearWidth / 2, LayoutParams.WRAP_CONTENT);
-    titleText.setLayoutParams(titleParams);
-    titleText.setText(context.getResources().getString(R.string.rateUs));
-    AppUtils.applyTextSize(context, linearWidth / 12, titleText, false);
-    titleText.setTextColor(Color.WHITE);
-    titleText.setMaxLines(1);
-    titleText.setEllipsize(TruncateAt.END);
-    titleText.setGravity(Gravity.CENTER);
+    tv.setLayoutParams(layoutParams4);
+    tv.setText(context.getResources().getString(R.string.rateUs));
+    AppUtils.applyTextSize(context, linearWidth / 12, tv, false);
+    tv.setTextColor(Color.WHITE);
+    tv.setMaxLines(1);
+    tv.setEllipsize(TruncateAt.END);
+    tv.setGravity(17);
 
-    titleLayout.addView(titleText);
+    linearLayout2.addView(tv);
 
-    TextView messageText = new TextView(context);
+    TextView tv2 = new TextView(context);
 
     int contentWidth = linearWidth - (margins * 10);
-    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(contentWidth,
+    LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(contentWidth,
         LayoutParams.WRAP_CONTENT);
-    messageText.setLayoutParams(messageParams);
-    messageText.setText(context.getResources().getString(R.string.rateOurApp));
+    tv2.setLayoutParams(layoutParams6);
+    tv2.setText(context.getResources().getString(R.string.rateOurApp));
 
     // The text size follows Launcher.screenWidth, not the screenWidth argument, so the two can
     // disagree if the caller passes another width.
-    AppUtils.applyTextSize(context, Launcher.screenWidth / 24, messageText, false);
-    messageText.setX(margins * 5);
+    AppUtils.applyTextSize(context, Launcher.screenWidth / 24, tv2, false);
+    tv2.setX(margins * 5);
     // With height 857 this places the message at y 428 - 162 = 266. It is cut off with an ellipsis
     // after 4 lines.
-    messageText.setY((linearHeight / 2) - sideMargins);
-    messageText.setTextColor(Color.WHITE);
-    messageText.setGravity(Gravity.LEFT);
-    messageText.setMaxLines(4);
-    messageText.setEllipsize(TruncateAt.END);
-    messageText.setPadding(20, 15, 15, 15);
+    tv2.setY((linearHeight / 2) - sideMargins);
+    tv2.setTextColor(Color.WHITE);
+    tv2.setGravity(Gravity.LEFT);
+    tv2.setMaxLines(4);
+    tv2.setEllipsize(TruncateAt.END);
+    tv2.setPadding(20, 15, 15, 15);
 
-    view.addView(messageText);
+    view.addView(tv2);
 
-    LinearLayout starRow = new LinearLayout(context);
+    LinearLayout star = new LinearLayout(context);
 
     LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(
         linearWidth - (margins * 7), LayoutParams.WRAP_CONTENT);
     starParams.setMargins(0, 0, 0, 0);
-    starRow.setLayoutParams(starParams);
-    starRow.setOrientation(LinearLayout.HORIZONTAL);
-    starRow.setGravity(Gravity.CENTER);
-    starRow.setBackgroundColor(Color.TRANSPARENT);
+    star.setLayoutParams(starParams);
+    star.setOrientation(LinearLayout.HORIZONTAL);
+    star.setGravity(17);
+    star.setBackgroundColor(Color.TRANSPARENT);
 
     // Example: x 81 + 13 = 94 and width 918 - 189 = 729. The row spans 94 to 823, leaving about 95
     // px on the right.
-    starRow.setX((margins * 3) + (margins / 2));
+    star.setX((margins * 3) + (margins / 2));
     // Example: 857 - 285 - 85 = 487.
-    starRow.setY((linearHeight - (linearHeight / 3)) - (linearHeight / 10));
-    view.addView(starRow);
+    star.setY((linearHeight - (linearHeight / 3)) - (linearHeight / 10));
+    view.addView(star);
 
     int i = 0;
     // Five identical stars, each linearHeight/8 square (107 px at height 857) with 10 px margins.
     // Only the row has a listener, so tapping any star does the same thing.
     while (i < 5) {
       ImageView starView = new ImageView(context);
-      LinearLayout.LayoutParams starViewParams = new LinearLayout.LayoutParams(
+      LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(
           linearHeight / 8, linearHeight / 8);
-      starViewParams.setMargins(10, 10, 10, 10);
-      starView.setLayoutParams(starViewParams);
+      layoutParams12.setMargins(10, 10, 10, 10);
+      starView.setLayoutParams(layoutParams12);
       starView.setImageResource(R.drawable.star_rate);
-      starRow.addView(starView);
+      star.addView(starView);
       i++;
     }
 
-    starRow.setOnClickListener(new RateStarListener(context));
+    star.setOnClickListener(new RateStarListener(context));
 
-    LinearLayout buttonRow = new LinearLayout(context);
-    LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(
+    LinearLayout linearLayout5 = new LinearLayout(context);
+    LinearLayout.LayoutParams layoutParams13 = new LinearLayout.LayoutParams(
         contentWidth, LayoutParams.WRAP_CONTENT);
-    buttonRowParams.setMargins(0, screenWidth / 14, 0, (screenWidth / 14) / 2);
-    buttonRow.setLayoutParams(buttonRowParams);
-    buttonRow.setOrientation(LinearLayout.HORIZONTAL);
-    buttonRow.setX(margins * 5);
+    layoutParams13.setMargins(0, screenWidth / 14, 0, (screenWidth / 14) / 2);
+    linearLayout5.setLayoutParams(layoutParams13);
+    linearLayout5.setOrientation(LinearLayout.HORIZONTAL);
+    linearLayout5.setX(margins * 5);
     // Example: 857 - 214 = 643, below the stars, which end near 487 + 107 + 20 = 614.
-    buttonRow.setY(linearHeight - (linearHeight / 4));
-    buttonRow.setGravity(Gravity.CENTER);
-    view.addView(buttonRow);
+    linearLayout5.setY(linearHeight - (linearHeight / 4));
+    linearLayout5.setGravity(17);
+    view.addView(linearLayout5);
 
     // Example: (918 - 351) / 2 = 283 per button, the same split as in the not-found panel.
     int buttonWidth = (linearWidth - (margins * 13)) / 2;
-    LinearLayout rateButton = new LinearLayout(context);
-    LinearLayout.LayoutParams rateButtonParams = new LinearLayout.LayoutParams(
+    LinearLayout linearLayout6 = new LinearLayout(context);
+    LinearLayout.LayoutParams layoutParams14 = new LinearLayout.LayoutParams(
         buttonWidth, LayoutParams.WRAP_CONTENT);
-    rateButtonParams.setMargins(0, 0, margins, 0);
-    rateButton.setLayoutParams(rateButtonParams);
-    rateButton.setOrientation(LinearLayout.HORIZONTAL);
-    rateButton.setGravity(Gravity.CENTER);
-    buttonRow.addView(rateButton);
+    layoutParams14.setMargins(0, 0, margins, 0);
+    linearLayout6.setLayoutParams(layoutParams14);
+    linearLayout6.setOrientation(LinearLayout.HORIZONTAL);
+    linearLayout6.setGravity(17);
+    linearLayout5.addView(linearLayout6);
 
-    GradientDrawable rateShape = new GradientDrawable();
-    rateShape.setShape(GradientDrawable.RECTANGLE);
-    rateShape.setColor(Color.parseColor("#4D" + color));
+    GradientDrawable shape = new GradientDrawable();
+    shape.setShape(GradientDrawable.RECTANGLE);
+    shape.setColor(Color.parseColor("#4D" + color));
     int strokeW = margins / 7;
-    rateShape.setStroke(strokeW, Color.parseColor("#" + color));
-    rateShape.setCornerRadius(15);
-    rateButton.setBackgroundDrawable(rateShape);
+    shape.setStroke(strokeW, Color.parseColor("#" + color));
+    shape.setCornerRadius(15);
+    linearLayout6.setBackgroundDrawable(shape);
 
-    rateButton.setOnClickListener(new RateButtonListener(context));
+    linearLayout6.setOnClickListener(new RateButtonListener(context));
     int textSpace = screenWidth / 2 - screenWidth / 6;
     int textWidth = textSpace - (textSpace / 15);
-    TextView buttonText = new TextView(context);
+    TextView tv3 = new TextView(context);
 
-    LinearLayout.LayoutParams rateTextParams = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams(
         textWidth, LayoutParams.WRAP_CONTENT);
-    buttonText.setLayoutParams(rateTextParams);
-    buttonText.setText(context.getResources().getString(R.string.rateUs));
-    AppUtils.applyTextSize(context, Launcher.screenWidth / 24, buttonText, false);
-    buttonText.setTextColor(Color.WHITE);
-    buttonText.setGravity(Gravity.CENTER);
-    buttonText.setMaxLines(1);
-    buttonText.setEllipsize(TruncateAt.END);
-    buttonText.setPadding(10, 5, 10, 5);
-    rateButton.addView(buttonText);
+    tv3.setLayoutParams(layoutParams15);
+    tv3.setText(context.getResources().getString(R.string.rateUs));
+    AppUtils.applyTextSize(context, Launcher.screenWidth / 24, tv3, false);
+    tv3.setTextColor(Color.WHITE);
+    tv3.setGravity(17);
+    tv3.setMaxLines(1);
+    tv3.setEllipsize(TruncateAt.END);
+    tv3.setPadding(10, 5, 10, 5);
+    linearLayout6.addView(tv3);
 
 
-    LinearLayout remindButton = new LinearLayout(context);
-    LinearLayout.LayoutParams remindButtonParams = new LinearLayout.LayoutParams(
+    LinearLayout linearLayout8 = new LinearLayout(context);
+    LinearLayout.LayoutParams layoutParams16 = new LinearLayout.LayoutParams(
         buttonWidth, LayoutParams.WRAP_CONTENT);
-    remindButtonParams.setMargins(margins, 0, 0, 0);
-    remindButton.setLayoutParams(remindButtonParams);
-    remindButton.setOrientation(LinearLayout.HORIZONTAL);
-    remindButton.setBackgroundResource(R.drawable.all_corner_white);
-    remindButton.setGravity(Gravity.CENTER);
-    buttonRow.addView(remindButton);
+    layoutParams16.setMargins(margins, 0, 0, 0);
+    linearLayout8.setLayoutParams(layoutParams16);
+    linearLayout8.setOrientation(LinearLayout.HORIZONTAL);
+    linearLayout8.setBackgroundResource(R.drawable.all_corner_white);
+    linearLayout8.setGravity(17);
+    linearLayout5.addView(linearLayout8);
 
-    GradientDrawable remindShape = new GradientDrawable();
-    remindShape.setShape(GradientDrawable.RECTANGLE);
-    remindShape.setColor(Color.parseColor("#4d" + color));
-    remindShape.setStroke(strokeW, Color.parseColor("#" + color));
-    remindShape.setCornerRadius(15);
-    remindButton.setBackgroundDrawable(remindShape);
+    GradientDrawable shape2 = new GradientDrawable();
+    shape2.setShape(GradientDrawable.RECTANGLE);
+    shape2.setColor(Color.parseColor("#4d" + color));
+    shape2.setStroke(strokeW, Color.parseColor("#" + color));
+    shape2.setCornerRadius(15);
+    linearLayout8.setBackgroundDrawable(shape2);
 
-    remindButton.setOnClickListener(new RemindLaterListener(prefs));
+    linearLayout8.setOnClickListener(new RemindLaterListener(prefs));
 
-    // buttonText is reused for the second label. The first label is already attached to its button,
-    // so reassigning the variable does not change it.
-    buttonText = new TextView(context);
+    // tv3 is reused for the second label. The first label is already attached to its button, so
+    // reassigning the variable does not change it.
+    tv3 = new TextView(context);
 
-    LinearLayout.LayoutParams remindTextParams = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams layoutParams19 = new LinearLayout.LayoutParams(
         textWidth, LayoutParams.WRAP_CONTENT);
-    buttonText.setLayoutParams(remindTextParams);
-    buttonText.setText(context.getResources().getString(R.string.remindLater));
-    AppUtils.applyTextSize(context, Launcher.screenWidth / 24, buttonText, false);
-    buttonText.setTextColor(Color.WHITE);
-    buttonText.setGravity(Gravity.CENTER);
-    buttonText.setMaxLines(1);
-    buttonText.setEllipsize(TruncateAt.END);
-    buttonText.setPadding(10, 5, 10, 5);
-    remindButton.addView(buttonText);
+    tv3.setLayoutParams(layoutParams19);
+    tv3.setText(context.getResources().getString(R.string.remindLater));
+    AppUtils.applyTextSize(context, Launcher.screenWidth / 24, tv3, false);
+    tv3.setTextColor(Color.WHITE);
+    tv3.setGravity(17);
+    tv3.setMaxLines(1);
+    tv3.setEllipsize(TruncateAt.END);
+    tv3.setPadding(10, 5, 10, 5);
+    linearLayout8.addView(tv3);
 
-    LinearLayout emptyLayout = new LinearLayout(context);
-    emptyLayout.setLayoutParams(
-        new LinearLayout.LayoutParams(linearWidth, LayoutParams.WRAP_CONTENT));
-    emptyLayout.setPadding(0, 0, 0, 0);
-    emptyLayout.setOrientation(LinearLayout.VERTICAL);
-    view.addView(emptyLayout);
+    LinearLayout linearLayout9 = new LinearLayout(context);
+    LinearLayout.LayoutParams layoutParams23 =
+        new LinearLayout.LayoutParams(linearWidth, LayoutParams.WRAP_CONTENT);
+    linearLayout9.setLayoutParams(layoutParams23);
+    linearLayout9.setPadding(0, 0, 0, 0);
+    linearLayout9.setOrientation(LinearLayout.VERTICAL);
+    view.addView(linearLayout9);
     return layout;
   }
 

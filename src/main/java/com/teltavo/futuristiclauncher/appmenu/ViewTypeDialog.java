@@ -36,7 +36,7 @@ public class ViewTypeDialog {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setLayoutParams(params);
 
-        dialog.setOrientation(LinearLayout.VERTICAL);
+        dialog.setOrientation(1);
         dialog.setBackgroundColor(Color.WHITE);//sets the colour of the dialog
         // The left edge sits at mid-screen and the width is screenWidth / 2, so the menu covers
         // the right half. The top edge is at a tenth of the height.
@@ -45,20 +45,20 @@ public class ViewTypeDialog {
 
         baseLayout.addView(dialog);
 
-        GradientDrawable dialogShape = new GradientDrawable();
-        dialogShape.setShape(GradientDrawable.RECTANGLE);
-        dialogShape.setColor(Color.WHITE);
-        dialogShape.setStroke(0, Color.WHITE);
+        GradientDrawable gd6 = new GradientDrawable();
+        gd6.setShape(GradientDrawable.RECTANGLE);
+        gd6.setColor(Color.WHITE);
+        gd6.setStroke(0, Color.WHITE);
 
-        dialogShape.setCornerRadius(20);
-        dialog.setBackgroundDrawable(dialogShape);
+        gd6.setCornerRadius(20);
+        dialog.setBackgroundDrawable(gd6);
 
 
         LinearLayout firstButton = new LinearLayout(context);
         // Row height is a twelfth of Launcher.usableHeight, not of the screenHeight parameter.
         firstButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Launcher.usableHeight / 12));
         dialog.addView(firstButton);
-        firstButton.setOrientation(LinearLayout.HORIZONTAL);
+        firstButton.setOrientation(0);
         firstButton.setGravity(Gravity.CENTER_VERTICAL);
 
 
@@ -83,37 +83,37 @@ public class ViewTypeDialog {
         RelativeLayout gridTypeCircle = new RelativeLayout(context);
         // The check circle is a fifteenth of the screen width: for 1080 px, 72 px with a 54 px
         // tick inside.
-        LinearLayout.LayoutParams gridCircleParams = new LinearLayout.LayoutParams(screenWidth / 15, screenWidth / 15);
-        gridCircleParams.setMargins(0, 10, pad, 0);
-        gridTypeCircle.setLayoutParams(gridCircleParams);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(screenWidth / 15, screenWidth / 15);
+        params2.setMargins(0, 10, pad, 0);
+        gridTypeCircle.setLayoutParams(params2);
         gridTypeCircle.setGravity(Gravity.CENTER);
         firstButton.addView(gridTypeCircle);
 
-        GradientDrawable gridCircleShape = new GradientDrawable();
-        gridCircleShape.setShape(GradientDrawable.OVAL);
-        gridCircleShape.setColor(Color.WHITE);
-        gridCircleShape.setStroke(1, Color.BLACK);
-        gridTypeCircle.setBackgroundDrawable(gridCircleShape);
+        GradientDrawable gd7 = new GradientDrawable();
+        gd7.setShape(GradientDrawable.OVAL);
+        gd7.setColor(Color.WHITE);
+        gd7.setStroke(1, Color.BLACK);
+        gridTypeCircle.setBackgroundDrawable(gd7);
 
-        ImageView gridCheckImage = new ImageView(context);
-        gridCheckImage.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 20, screenWidth / 20));
-        gridCheckImage.setImageResource(R.drawable.right_black);
-        gridTypeCircle.addView(gridCheckImage);
+        ImageView onImage1 = new ImageView(context);
+        onImage1.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 20, screenWidth / 20));
+        onImage1.setImageResource(R.drawable.right_black);
+        gridTypeCircle.addView(onImage1);
 
 
         LinearLayout secondButton = new LinearLayout(context);
         secondButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Launcher.usableHeight / 12));
         dialog.addView(secondButton);
-        secondButton.setOrientation(LinearLayout.HORIZONTAL);
+        secondButton.setOrientation(0);
         secondButton.setGravity(Gravity.CENTER_VERTICAL);
 
 
         TextView secondButtonText = new TextView(context);
-        LinearLayout.LayoutParams listTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Launcher.usableHeight / 12, 1);
-        secondButtonText.setLayoutParams(listTextParams);
-        // listTextParams is changed after it is set; the view holds the same object, so the margins
-        // apply at the next layout pass.
-        listTextParams.setMargins(5, 5, 5, 5);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Launcher.usableHeight / 12, 1);
+        secondButtonText.setLayoutParams(params3);
+        // params3 is changed after it is set; the view holds the same object, so the margins apply
+        // at the next layout pass.
+        params3.setMargins(5, 5, 5, 5);
         secondButtonText.setText(context.getResources().getString(R.string.listView));
         secondButtonText.setTextColor(Color.DKGRAY);
         secondButtonText.setGravity(Gravity.CENTER);
@@ -127,9 +127,9 @@ public class ViewTypeDialog {
         secondButtonText.setOnClickListener(new ListTypeClickListener());
 
         RelativeLayout listTypeCircle = new RelativeLayout(context);
-        LinearLayout.LayoutParams listCircleParams = new LinearLayout.LayoutParams(screenWidth / 15, screenWidth / 15);
-        listCircleParams.setMargins(0, 0, pad, 0);
-        listTypeCircle.setLayoutParams(listCircleParams);
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(screenWidth / 15, screenWidth / 15);
+        params4.setMargins(0, 0, pad, 0);
+        listTypeCircle.setLayoutParams(params4);
         listTypeCircle.setGravity(Gravity.CENTER);
         secondButton.addView(listTypeCircle);
 
@@ -147,17 +147,17 @@ public class ViewTypeDialog {
 
         }
 
-        GradientDrawable listCircleShape = new GradientDrawable();
-        listCircleShape.setShape(GradientDrawable.OVAL);
-        listCircleShape.setColor(Color.WHITE);
-        listCircleShape.setStroke(1, Color.BLACK);
+        GradientDrawable gd8 = new GradientDrawable();
+        gd8.setShape(GradientDrawable.OVAL);
+        gd8.setColor(Color.WHITE);
+        gd8.setStroke(1, Color.BLACK);
 
-        listTypeCircle.setBackgroundDrawable(listCircleShape);
+        listTypeCircle.setBackgroundDrawable(gd8);
 
-        ImageView listCheckImage = new ImageView(context);
-        listCheckImage.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 20, screenWidth / 20));
-        listCheckImage.setImageResource(R.drawable.right_black);
-        listTypeCircle.addView(listCheckImage);
+        ImageView onImage2 = new ImageView(context);
+        onImage2.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 20, screenWidth / 20));
+        onImage2.setImageResource(R.drawable.right_black);
+        listTypeCircle.addView(onImage2);
 
 
         return baseLayout;

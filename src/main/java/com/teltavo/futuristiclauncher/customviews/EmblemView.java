@@ -30,15 +30,15 @@ public class EmblemView extends RelativeLayout {
 	 * height, and a circle-line-circle bar each side of the centre at half height.
 	 * Color.parseColor throws if Launcher.themeColor is not valid hex after "#".
 	 */
-	private void drawEmblem(Canvas canvas, int width, int height, int space, int centerGap, int halfWidth, int halfHeight) {
-		Paint emblemPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		emblemPaint.setColor(Color.parseColor("#" + Launcher.themeColor));
-		emblemPaint.setStrokeWidth(2f);
-		emblemPaint.setStyle(Style.STROKE);
-		emblemPaint.setStrokeJoin(Join.ROUND);
-		emblemPaint.setStrokeCap(Cap.ROUND);
-		emblemPaint.setPathEffect(new CornerPathEffect(2));
-		emblemPaint.setAntiAlias(true);
+	private void drawEmblem(Canvas canvas, int width, int height, int space, int space2, int wh, int hh) {
+		Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint2.setColor(Color.parseColor("#" + Launcher.themeColor));
+		paint2.setStrokeWidth(2f);
+		paint2.setStyle(Style.STROKE);
+		paint2.setStrokeJoin(Join.ROUND);
+		paint2.setStrokeCap(Cap.ROUND);
+		paint2.setPathEffect(new CornerPathEffect(2));
+		paint2.setAntiAlias(true);
 		
 		path.reset();
 		path.moveTo(width/2 - width/17,space);
@@ -47,31 +47,31 @@ public class EmblemView extends RelativeLayout {
 		path.lineTo(width/2 - width/17,height - space);
 		path.close();
 		
-		canvas.drawPath(path, emblemPaint);
+		canvas.drawPath(path, paint2);
 		
-		emblemPaint.setStyle(Style.FILL_AND_STROKE);
+		paint2.setStyle(Style.FILL_AND_STROKE);
 		
 		// Dots step outward by width/13; e.g. width 390 puts the left dots at x = 130, 100, 70,
 		// 40.
-		canvas.drawCircle(width/3, height/3, space/2, emblemPaint);
-		canvas.drawCircle(width/3 - width/13, height/3, space/2, emblemPaint);
-		canvas.drawCircle(width/3 - width/13*2, height/3, space/2, emblemPaint);
-		canvas.drawCircle(width/3 - width/13*3, height/3, space/2, emblemPaint);
+		canvas.drawCircle(width/3, height/3, space/2, paint2);
+		canvas.drawCircle(width/3 - width/13, height/3, space/2, paint2);
+		canvas.drawCircle(width/3 - width/13*2, height/3, space/2, paint2);
+		canvas.drawCircle(width/3 - width/13*3, height/3, space/2, paint2);
 		
-		canvas.drawCircle(width - width/3, height/3, space/2, emblemPaint);
-		canvas.drawCircle(width - width/3 + width/13, height/3, space/2, emblemPaint);
-		canvas.drawCircle(width - width/3 + width/13*2, height/3, space/2, emblemPaint);
-		canvas.drawCircle(width - width/3 + width/13*3, height/3, space/2, emblemPaint);
+		canvas.drawCircle(width - width/3, height/3, space/2, paint2);
+		canvas.drawCircle(width - width/3 + width/13, height/3, space/2, paint2);
+		canvas.drawCircle(width - width/3 + width/13*2, height/3, space/2, paint2);
+		canvas.drawCircle(width - width/3 + width/13*3, height/3, space/2, paint2);
 		
-		emblemPaint.setStrokeWidth(2f);
+		paint2.setStrokeWidth(2f);
 		
-		canvas.drawCircle(space*4, halfHeight, space, emblemPaint);
-		canvas.drawLine(space*5, halfHeight, halfWidth - centerGap - space*5, halfHeight, emblemPaint);
-		canvas.drawCircle(halfWidth - centerGap - space*4, halfHeight, space, emblemPaint);
+		canvas.drawCircle(space*4, hh, space, paint2);
+		canvas.drawLine(space*5, hh, wh - space2 - space*5, hh, paint2);
+		canvas.drawCircle(wh - space2 - space*4, hh, space, paint2);
 		
-		canvas.drawCircle(halfWidth + centerGap + space*4, halfHeight, space, emblemPaint);
-		canvas.drawLine(halfWidth + centerGap + space*5, halfHeight, width - space*5, halfHeight, emblemPaint);
-		canvas.drawCircle(width - space*4, halfHeight, space, emblemPaint);
+		canvas.drawCircle(wh + space2 + space*4, hh, space, paint2);
+		canvas.drawLine(wh + space2 + space*5, hh, width - space*5, hh, paint2);
+		canvas.drawCircle(width - space*4, hh, space, paint2);
 	}
 	@Override
 	protected void onDraw(Canvas canvas) {
@@ -82,17 +82,17 @@ public class EmblemView extends RelativeLayout {
 		// e.g. height 140 gives space 10: the bar keeps 10 px from top and bottom and each dot has
 		// radius 5.
 		int space = height / 14;
-		int centerGap = width / 50;
+		int space2 = width / 50;
 		if (height < width){
 			int dim = height / 2;
-			centerGap = dim - space / 2;
+			space2 = dim - space / 2;
 		} else {
 			int dim = width / 2;
-			centerGap = dim - space / 2;
+			space2 = dim - space / 2;
 		}
 		
-		int halfWidth = width / 2;
-		int halfHeight = height / 2;
+		int wh = width / 2;
+		int hh = height / 2;
 		
 		// Bitmap.createBitmap throws on a zero dimension, so nothing is drawn until layout gives a
 		// real size.
@@ -106,9 +106,9 @@ public class EmblemView extends RelativeLayout {
 			this.setLayerType(LAYER_TYPE_SOFTWARE,null);
 			cachedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 			cacheCanvas = new Canvas(cachedBitmap);
-			cacheCanvas.drawColor(Color.TRANSPARENT, android.graphics.PorterDuff.Mode.CLEAR);
+			cacheCanvas.drawColor(0x00000000, android.graphics.PorterDuff.Mode.CLEAR);
 			
-			drawEmblem(cacheCanvas, width, height, space, centerGap, halfWidth, halfHeight);
+			drawEmblem(cacheCanvas, width, height, space, space2, wh, hh);
 			
 			canvas.drawBitmap(cachedBitmap, 0, 0, paint);
 		} else {

@@ -636,9 +636,9 @@ public class HomeFragment extends Fragment {
 
       // day three
       RelativeLayout dayThree = new RelativeLayout(Launcher.appContext);
-      LayoutParams containerParamsTh = new LayoutParams(screenWidth / 7, screenWidth / 7);
-      containerParamsTh.addRule(RelativeLayout.CENTER_HORIZONTAL);
-      dayThree.setLayoutParams(containerParamsTh);
+      LayoutParams containerParamsT = new LayoutParams(screenWidth / 7, screenWidth / 7);
+      containerParamsT.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      dayThree.setLayoutParams(containerParamsT);
       dayThree.setBackgroundColor(Color.parseColor("#00" + Launcher.themeColor));
       dayThree.setY(containerHeight - (containerHeight / 3) + (containerHeight / 17));
       weatherPanel.addView(dayThree);

@@ -18,7 +18,7 @@ public class PatternView extends RelativeLayout {
     Path path;
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     Bitmap bitmap = null;
-    Canvas bitmapCanvas = null;
+    Canvas canvas = null;
     /**
      * Six hex digits (RRGGBB) with no leading '#'. The draw methods prefix "#" or an alpha byte,
      * so any other form makes Color.parseColor throw.
@@ -52,7 +52,7 @@ public class PatternView extends RelativeLayout {
         path.lineTo(width / 3 + unitX * 2, height - height / 5);
         path.lineTo(width / 2 - width / 15, height - height / 5);
         path.lineTo(width / 2 - width / 15 + unitX + unitX / 2, height - height / 4);
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
 
         // "4d" prepends an alpha byte of about 30% to the six-digit color.
         linePaint.setColor(Color.parseColor("#4d" + color));
@@ -65,26 +65,26 @@ public class PatternView extends RelativeLayout {
         path.lineTo(width / 3 + unitX * 2, height - height / 5);
         path.lineTo(width / 3 + unitX, height - height / 5);
         path.close();
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
         // Outlines the same path at full color. This also restores STROKE, which the hatch loop
         // below relies on.
         linePaint.setColor(Color.parseColor("#" + color));
         linePaint.setStyle(Paint.Style.STROKE);
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
 
         for (int i = 0; i < 6; i++) {
             // Each stroke runs from the lower row to the upper row, shifted 2.5 units right. With
             // width 1080 and unitX 13, i = 0 goes from (72, 600) to (104, 560).
-            bitmapCanvas.drawLine(i * unitX + width / 15, height - height / 7, (i + 2) * unitX + width / 15 + unitX / 2, height - height / 5, linePaint);
+            canvas.drawLine(i * unitX + width / 15, height - height / 7, (i + 2) * unitX + width / 15 + unitX / 2, height - height / 5, linePaint);
         }
         linePaint.setStyle(Paint.Style.FILL);
         // Caps the last point of the polyline.
-        bitmapCanvas.drawCircle(width / 2 - width / 15 + unitX + unitX / 2, height - height / 4, unitX / 2, linePaint);
+        canvas.drawCircle(width / 2 - width / 15 + unitX + unitX / 2, height - height / 4, unitX / 2, linePaint);
         // Four dots two units apart, lifted half a unit so they sit above the h - h/6 row.
-        bitmapCanvas.drawCircle(width / 5, height - height / 6 - unitX / 2, unitX / 2, linePaint);
-        bitmapCanvas.drawCircle(width / 5 + unitX * 2, height - height / 6 - unitX / 2, unitX / 2, linePaint);
-        bitmapCanvas.drawCircle(width / 5 + unitX * 4, height - height / 6 - unitX / 2, unitX / 2, linePaint);
-        bitmapCanvas.drawCircle(width / 5 + unitX * 6, height - height / 6 - unitX / 2, unitX / 2, linePaint);
+        canvas.drawCircle(width / 5, height - height / 6 - unitX / 2, unitX / 2, linePaint);
+        canvas.drawCircle(width / 5 + unitX * 2, height - height / 6 - unitX / 2, unitX / 2, linePaint);
+        canvas.drawCircle(width / 5 + unitX * 4, height - height / 6 - unitX / 2, unitX / 2, linePaint);
+        canvas.drawCircle(width / 5 + unitX * 6, height - height / 6 - unitX / 2, unitX / 2, linePaint);
     }
 
     /**
@@ -108,7 +108,7 @@ public class PatternView extends RelativeLayout {
         path.lineTo(width - (width / 5 + unitX * 2), height / 3 + height / 10);
         path.lineTo(width - (width / 5), height / 3);
         path.lineTo(width - (width / 10), height / 3);
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
 
         linePaint.setColor(Color.parseColor("#4D" + color));
         linePaint.setStyle(Paint.Style.FILL);
@@ -119,10 +119,10 @@ public class PatternView extends RelativeLayout {
         path.lineTo(width / 5 + unitX * 3, height / 3 + height / 10);
         path.lineTo(width / 5 + unitX * 2, height / 3 + height / 10);
         path.close();
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
         linePaint.setColor(Color.parseColor("#" + color));
         linePaint.setStyle(Paint.Style.STROKE);
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
 
         linePaint.setColor(Color.parseColor("#4D" + color));
         linePaint.setStyle(Paint.Style.FILL);
@@ -132,10 +132,10 @@ public class PatternView extends RelativeLayout {
         path.lineTo(width / 3 - unitX, height / 2);
         path.lineTo(width / 3 - unitX * 2, height / 2);
         path.close();
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
         linePaint.setColor(Color.parseColor("#" + color));
         linePaint.setStyle(Paint.Style.STROKE);
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
 
         linePaint.setColor(Color.parseColor("#4D" + color));
         linePaint.setStyle(Paint.Style.FILL);
@@ -145,10 +145,10 @@ public class PatternView extends RelativeLayout {
         path.lineTo(width - (width / 5 + unitX * 3), height / 3 + height / 10);
         path.lineTo(width - (width / 5 + unitX * 2), height / 3 + height / 10);
         path.close();
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
         linePaint.setColor(Color.parseColor("#" + color));
         linePaint.setStyle(Paint.Style.STROKE);
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
 
         linePaint.setColor(Color.parseColor("#4D" + color));
         linePaint.setStyle(Paint.Style.FILL);
@@ -158,14 +158,14 @@ public class PatternView extends RelativeLayout {
         path.lineTo(width - (width / 3 - unitX), height / 2);
         path.lineTo(width - (width / 3 - unitX * 2), height / 2);
         path.close();
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
         linePaint.setColor(Color.parseColor("#" + color));
         linePaint.setStyle(Paint.Style.STROKE);
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
         linePaint.setStyle(Paint.Style.FILL);
         // The end dots sit on the two outer points of the polyline.
-        bitmapCanvas.drawCircle(width - (width / 10), height / 3, unitX / 2, linePaint);
-        bitmapCanvas.drawCircle(width / 10, height / 3, unitX / 2, linePaint);
+        canvas.drawCircle(width - (width / 10), height / 3, unitX / 2, linePaint);
+        canvas.drawCircle(width / 10, height / 3, unitX / 2, linePaint);
     }
 
     /**
@@ -184,7 +184,7 @@ public class PatternView extends RelativeLayout {
         path.lineTo(width - (width / 3 + unitX * 2), height - height / 5);
         path.lineTo(width - (width / 2 - width / 15), height - height / 5);
         path.lineTo(width - (width / 2 - width / 15 + unitX + unitX / 2), height - height / 4);
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
 
         linePaint.setColor(Color.parseColor("#4d" + color));
         linePaint.setStyle(Paint.Style.FILL);
@@ -194,20 +194,20 @@ public class PatternView extends RelativeLayout {
         path.lineTo(width - (width / 3 + unitX * 2), height - height / 5);
         path.lineTo(width - (width / 3 + unitX), height - height / 5);
         path.close();
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
         linePaint.setColor(Color.parseColor("#" + color));
         linePaint.setStyle(Paint.Style.STROKE);
-        bitmapCanvas.drawPath(path, linePaint);
+        canvas.drawPath(path, linePaint);
 
         for (int i = 0; i < 6; i++) {
-            bitmapCanvas.drawLine(width - (i * unitX + width / 15), height - height / 7, width - ((i + 2) * unitX + width / 15 + unitX / 2), height - height / 5, linePaint);
+            canvas.drawLine(width - (i * unitX + width / 15), height - height / 7, width - ((i + 2) * unitX + width / 15 + unitX / 2), height - height / 5, linePaint);
         }
         linePaint.setStyle(Paint.Style.FILL);
-        bitmapCanvas.drawCircle(width - (width / 2 - width / 15 + unitX + unitX / 2), height - height / 4, unitX / 2, linePaint);
-        bitmapCanvas.drawCircle(width - (width / 5), height - height / 6 - unitX / 2, unitX / 2, linePaint);
-        bitmapCanvas.drawCircle(width - (width / 5 + unitX * 2), height - height / 6 - unitX / 2, unitX / 2, linePaint);
-        bitmapCanvas.drawCircle(width - (width / 5 + unitX * 4), height - height / 6 - unitX / 2, unitX / 2, linePaint);
-        bitmapCanvas.drawCircle(width - (width / 5 + unitX * 6), height - height / 6 - unitX / 2, unitX / 2, linePaint);
+        canvas.drawCircle(width - (width / 2 - width / 15 + unitX + unitX / 2), height - height / 4, unitX / 2, linePaint);
+        canvas.drawCircle(width - (width / 5), height - height / 6 - unitX / 2, unitX / 2, linePaint);
+        canvas.drawCircle(width - (width / 5 + unitX * 2), height - height / 6 - unitX / 2, unitX / 2, linePaint);
+        canvas.drawCircle(width - (width / 5 + unitX * 4), height - height / 6 - unitX / 2, unitX / 2, linePaint);
+        canvas.drawCircle(width - (width / 5 + unitX * 6), height - height / 6 - unitX / 2, unitX / 2, linePaint);
     }
 
 
@@ -230,8 +230,8 @@ public class PatternView extends RelativeLayout {
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
                 // The draw helpers paint through this field, so it must point at the bitmap before
                 // they run.
-                this.bitmapCanvas = new Canvas(bitmap);
-                this.bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                this.canvas = new Canvas(bitmap);
+                this.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 drawPattern(width, height, unitX);
                 drawMirroredPattern(width, height, unitX);
                 drawStripes(width, height, unitX);
